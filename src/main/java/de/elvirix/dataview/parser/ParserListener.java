@@ -1,0 +1,19 @@
+package de.elvirix.dataview.parser;
+
+import de.elvirix.dataview.models.DataLogger;
+import de.elvirix.dataview.models.Day;
+import de.elvirix.dataview.value.Value;
+
+public interface ParserListener {
+    
+    public void initializeDataLogger(DataLogger logger);
+    
+    public void rowValue(Day day, Value value, long timestamp, String valueString, int rowIndex);
+    
+    public void invalidValue(Day day, Value value, long timestamp, String valueString, int rowIndex);
+    
+    public void notifyPropertyChangeListener(String str, Object obj0, Object obj1);
+    
+    public void parserDone();
+    
+}

@@ -1,0 +1,42 @@
+package de.elvirix.dataview.parser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Properties;
+
+public class ParserProperties {
+    
+    public static String DELIMITER = "\t";
+    public static String[] SUPPORTETD_DELIMITER = {"\t", ";", ","};
+    public static String ISO_NAME = "ISO-8859-1";
+    public static String[] SUPPORTED_ISO = {"ISO-8859-1", "CP1252", "UTF-8"};
+    public static boolean DEBUG = false;
+    public static boolean EMPTY_LINES = false;
+    public static String PARSER_IMPORT_DIR = "";
+    
+    public static void loadProperties() throws IOException {
+        File f = new File("vbusview.properties");
+        
+        if(!f.exists()) {
+            f.createNewFile();
+        } else {
+            Properties p = new Properties();
+            p.load(new FileReader(f));
+
+            DELIMITER = p.getProperty("DELIMITER");
+            ISO_NAME = p.getProperty("ISO_NAME");
+            PARSER_IMPORT_DIR = p.getProperty("PARSER_IMPORT_DIR");
+        }
+    }
+    
+    public static void saveProperties() throws IOException {
+        Properties p = new Properties();
+        p.setProperty("DELIMITER", DELIMITER);
+        p.setProperty("ISO_NAME", ISO_NAME);
+        p.setProperty("PARSER_IMPORT_DIR", PARSER_IMPORT_DIR);
+        p.store(new FileWriter(new File("vbusview.properties")), "ParserProperties");
+    }
+    
+}

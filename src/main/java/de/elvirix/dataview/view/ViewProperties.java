@@ -1,0 +1,7 @@
+package de.elvirix.dataview.view;
+
+public class ViewProperties {
+
+	public static boolean DEBUG = false;
+	
+}
