@@ -42,10 +42,10 @@ public class TemperatureValueTest {
 
 	@Test
 	public void testIsTemperatureValue() {
-		assertTrue(TemperatureValue.isTemperatureValue("Sensor [\ufffdC]"));
-		assertTrue(TemperatureValue.isTemperatureValue("Sensor [\ufffdF]"));
-		assertTrue(TemperatureValue.isTemperatureValue("Sensor \ufffdC"));
-		assertTrue(TemperatureValue.isTemperatureValue("Sensor \ufffdF"));
+		assertTrue(TemperatureValue.isTemperatureValue("Sensor [\u00b0C]"));
+		assertTrue(TemperatureValue.isTemperatureValue("Sensor [\u00b0F]"));
+		assertTrue(TemperatureValue.isTemperatureValue("Sensor \u00b0C"));
+		assertTrue(TemperatureValue.isTemperatureValue("Sensor \u00b0F"));
 		assertTrue(TemperatureValue.isTemperatureValue("Temperature Sensor 1"));
 		assertTrue(TemperatureValue.isTemperatureValue("Temperatur Sensor 1"));
 		assertTrue(TemperatureValue.isTemperatureValue("S1"));

@@ -22,13 +22,13 @@ public class UnitSystemTest {
 
     @Test
     public void testConvertToSIUnit() {
-        assertEquals("Temp [ \ufffdC]", UnitSystem.convertToSIUnit("Temp [ \ufffdF]"));
+        assertEquals("Temp [ \u00b0C]", UnitSystem.convertToSIUnit("Temp [ \u00b0F]"));
         assertEquals("Heat [ Wh]", UnitSystem.convertToSIUnit("Heat [ BTU]"));
     }
 
     @Test
     public void testConvertToEMPUnit() {
-        assertEquals("Temp [ \ufffdF]", UnitSystem.convertToEMPUnit("Temp [ \ufffdC]"));
+        assertEquals("Temp [ \u00b0F]", UnitSystem.convertToEMPUnit("Temp [ \u00b0C]"));
         assertEquals("Heat [ BTU]", UnitSystem.convertToEMPUnit("Heat [ Wh]"));
     }
 

@@ -1,0 +1,5 @@
+package de.elvirix.dataview.gui.listener;
+
+public interface ChartZoomListener {
+    public void applyViewCenterPoint(long lower, long upper);
+}

@@ -1,0 +1,5 @@
+package de.elvirix.dataview.gui.listener;
+
+public interface MainFrameListener {
+    public void fireMainFrameEvent(int eventType);
+}
