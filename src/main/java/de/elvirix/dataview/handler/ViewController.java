@@ -159,6 +159,8 @@ public class ViewController implements ViewEventListener {
         final ViewSettingsDialog dialog = new ViewSettingsDialog(MainHandler.getMainFrame(), true);
         dialog.initDialog(setting, viewHandler.initializeSettingsListPanel(false));
         if (dialog.showChanges()) {
+            // the view reads the unit system when it is made: make it anew from the changed setting
+            viewHandler.initializeViewHandler(setting);
             showSelectedView();
         }
         dialog.dispose();

@@ -196,9 +196,8 @@ public class ViewHandler implements ChartZoomListener, DataListener {
         if (datasetCollection.getSeries(model.getChartSetting().getDisplayName()) == null) {
             addLineChartTimeSeries(datasetCollection, view, model, column);
         } else {
-            if (!view.getRange().equals(model.getRange())) {
-                updateLineChartData(column);
-            }
+            // a hidden series missed the scrolling and the range and unit changes
+            updateLineChartData(column);
         }
         LineChart.updatePlot(view, datasetCollection, seriesModels, chartPanel.getChart().getXYPlot());
     }

@@ -74,7 +74,7 @@ public class Parser {
         for(; fileRowCount < (day.getRowcountStart() - 1); fileRowCount++) {
             br.readLine();
         }
-        while(((row = br.readLine()) != null) && (fileRowCount < day.getRowcountEnd())) {
+        while((fileRowCount < day.getRowcountEnd()) && ((row = br.readLine()) != null)) {
             if(ParserProperties.DEBUG) {
                 System.out.println("[Parser] " + (dayRowCount + 1) + " of " + (day.getRowcountEnd() - day.getRowcountStart()));
             }

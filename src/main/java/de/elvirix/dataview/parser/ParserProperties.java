@@ -25,9 +25,9 @@ public class ParserProperties {
             Properties p = new Properties();
             p.load(new FileReader(f));
 
-            DELIMITER = p.getProperty("DELIMITER");
-            ISO_NAME = p.getProperty("ISO_NAME");
-            PARSER_IMPORT_DIR = p.getProperty("PARSER_IMPORT_DIR");
+            DELIMITER = p.getProperty("DELIMITER", DELIMITER);
+            ISO_NAME = p.getProperty("ISO_NAME", ISO_NAME);
+            PARSER_IMPORT_DIR = p.getProperty("PARSER_IMPORT_DIR", PARSER_IMPORT_DIR);
         }
     }
     

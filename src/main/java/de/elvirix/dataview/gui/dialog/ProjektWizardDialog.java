@@ -193,6 +193,8 @@ public class ProjektWizardDialog extends JDialog {
      */
     private void setPage1() {
         btnBack.setEnabled(false);
+        btnNext.setEnabled(true);
+        btnNext.setText(LANGUAGE.getText("next"));
         this.contentPanel.invalidate();
         this.contentPanel.removeAll();
         setInfo(LANGUAGE.getText("wizardInfo1"));
