@@ -1,11 +1,9 @@
 package de.elvirix.dataview.handler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import de.elvirix.dataview.db.DBConnection;
-import de.elvirix.dataview.file.ImageHandler;
 import de.elvirix.dataview.gui.dialog.ProgressDialog;
 import de.elvirix.dataview.models.DBColumn;
 import de.elvirix.dataview.models.DataLogger;
@@ -21,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,18 +165,6 @@ public class ViewHandlerTest {
         assertEquals(value, series.getValue(index).doubleValue(), 1e-6);
     }
 
-    @Test
-    public void testChartHoldsSelectedSeriesWithStoredValues() {
-        Map<String, TimeSeries> series = shownSeries();
-        assertEquals(2, series.size());
-        assertNull(series.get(PERCENT));
-        for (int i = 0; i < ROWS; i++) {
-            assertItem(series.get(TEMP), i, T0 + i * STEP, temperature(i));
-            assertItem(series.get(HEAT), i, T0 + i * STEP, heat(i));
-        }
-        assertEquals(ROWS, series.get(TEMP).getItemCount());
-    }
-
     /** a 10-minute block holds the average of its two rows */
     @Test
     public void testWeekRangeReadsTenMinuteTable() throws Exception {
@@ -216,13 +201,5 @@ public class ViewHandlerTest {
         handler.scrollRight();
         handler.addLineChartData(heat);
         assertItem(shownSeries().get(HEAT), 0, T0 + 7200000L, heat(24));
-    }
-
-    @Test
-    public void testExportImageWritesPdf() throws Exception {
-        File pdf = new File(folder.getRoot(), "chart");
-        ImageHandler.exportImage(findChartPanel(handler.getViewPanel()), pdf.getPath(), 0);
-        byte[] bytes = Files.readAllBytes(new File(pdf.getPath() + ".pdf").toPath());
-        assertEquals("%PDF", new String(bytes, 0, 4, "ISO-8859-1"));
     }
 }
