@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import de.elvirix.dataview.db.DBConnection;
 import de.elvirix.dataview.db.DBHelper;
 import de.elvirix.dataview.models.DBColumn;
-import de.elvirix.dataview.models.DataLogger;
 import de.elvirix.dataview.models.DBValueSet;
 import de.elvirix.dataview.view.ViewRange;
 
@@ -71,28 +70,15 @@ public class DataImportHandlerTest {
             }
         }
 
-        DBConnection.closeConnection(DBConnection.createConnection(DB), true);
-        DataImportHandler.setDB_NAME(DB);
-        ArrayList<DataLogger> list = DataImportHandler.parseFileList(new File[] {log});
-        DataImportHandler.setPropertyChangeListener(evt -> { });
-        new DataImportHandler().parseLoggers(list);
+        ImportFixture.importLog(DB, log);
     }
 
     @AfterClass
     public static void cleanUp() throws Exception {
-        delete(new File("DATA", DB));
+        ImportFixture.delete(new File("DATA", DB));
         new File(DataImportHandler.INVALID_VALUES_FILENAME).delete();
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
 
     private static ArrayList<DBValueSet> read(String column, String range) throws Exception {
         Connection con = DBConnection.connect(DB);

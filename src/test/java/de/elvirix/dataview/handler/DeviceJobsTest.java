@@ -82,7 +82,7 @@ public class DeviceJobsTest {
     public static void cleanUp() throws Exception {
         for (String device : new String[] {DEV, DEL, WIZ, SEMI, REF}) {
             SettingsShredder.deleteSettings(device, 1);
-            delete(new File("DATA", device));
+            ImportFixture.delete(new File("DATA", device));
         }
         new File("DATA", "QUICK_VIEW").delete(); // only when the quit emptied it
         new File(DataImportHandler.INVALID_VALUES_FILENAME).delete();
@@ -93,13 +93,6 @@ public class DeviceJobsTest {
         }
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            delete(children[i]);
-        }
-        file.delete();
-    }
 
     @Before
     public void clearMainWindow() throws Exception {

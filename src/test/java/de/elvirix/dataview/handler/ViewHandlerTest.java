@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import de.elvirix.dataview.db.DBConnection;
 import de.elvirix.dataview.gui.dialog.ProgressDialog;
 import de.elvirix.dataview.models.DBColumn;
-import de.elvirix.dataview.models.DataLogger;
 import de.elvirix.dataview.settings.ChartSetting;
 import de.elvirix.dataview.settings.ViewSetting;
 import de.elvirix.dataview.value.UnitSystem;
@@ -21,7 +20,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,28 +74,15 @@ public class ViewHandlerTest {
                 w.write(format.format(T0 + i * STEP) + "\t" + temperature(i) + "\t" + heat(i) + "\t" + i + "\r\n");
             }
         }
-        DBConnection.closeConnection(DBConnection.createConnection(DB), true);
-        DataImportHandler.setDB_NAME(DB);
-        ArrayList<DataLogger> list = DataImportHandler.parseFileList(new File[] {log});
-        DataImportHandler.setPropertyChangeListener(evt -> { });
-        new DataImportHandler().parseLoggers(list);
+        ImportFixture.importLog(DB, log);
     }
 
     @AfterClass
     public static void cleanUp() {
-        delete(new File("DATA", DB));
+        ImportFixture.delete(new File("DATA", DB));
         new File("temp.png").delete();
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
 
     /** the view shows temperature and heat, not the percent column, one day from T0 */
     @Before

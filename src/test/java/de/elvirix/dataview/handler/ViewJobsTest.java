@@ -3,7 +3,6 @@ package de.elvirix.dataview.handler;
 import static de.elvirix.dataview.DialogDriver.*;
 import static org.junit.Assert.*;
 
-import de.elvirix.dataview.db.DBConnection;
 import de.elvirix.dataview.gui.dialog.*;
 import de.elvirix.dataview.gui.frame.MainFrameWithMenu;
 import de.elvirix.dataview.gui.panel.ChartPanelImpl;
@@ -77,11 +76,7 @@ public class ViewJobsTest {
                 w.write(format.format(T0 + i * STEP) + "\t" + (20 + i) + "\t" + (20 + 2 * i) + "\t" + (1000 + 10 * i) + "\t" + i + "\r\n");
             }
         }
-        DBConnection.closeConnection(DBConnection.createConnection(DB), true);
-        DataImportHandler.setDB_NAME(DB);
-        ArrayList<DataLogger> list = DataImportHandler.parseFileList(new File[] {log});
-        DataImportHandler.setPropertyChangeListener(evt -> { });
-        new DataImportHandler().parseLoggers(list);
+        ArrayList<DataLogger> list = ImportFixture.importLog(DB, log);
         DBSetting device = DBSetting.createDBSetting(DB);
         device.setEarliestDate(DataLogger.checkForEarliestDay(list, 0));
         device.setLatestDate(DataLogger.checkForLatestDay(list, 0));
@@ -91,20 +86,13 @@ public class ViewJobsTest {
 
     @AfterClass
     public static void cleanUp() {
-        delete(new File("DATA", DB));
+        ImportFixture.delete(new File("DATA", DB));
         Settings.getSettingsFile(DB, 1).delete();
         Settings.getSettingsFile(VIEW, 2).delete();
         Settings.getSettingsFile(NEW_VIEW, 2).delete();
         new File("temp.png").delete();
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            delete(children[i]);
-        }
-        file.delete();
-    }
 
     /** a stored view of S1 and heat (not S2, not R1), a day in SI */
     @Before
