@@ -250,6 +250,17 @@ public class DeviceJobsTest {
         assertFalse(Settings.getSettingsFile("", 1).exists());
 
         device(REF);
+        byte[] settings = Files.readAllBytes(Settings.getSettingsFile(REF, 1).toPath());
+        event(1);
+        CreateDBDialog again = await(CreateDBDialog.class);
+        onEdt(() -> find(again, JTextField.class).setText(REF));
+        click(again, t("create"));
+        assertEquals(t("nameInUse"), answer(JOptionPane.OK_OPTION));
+        assertTrue(again.isShowing());
+        click(again, t("cancel"));
+        awaitClosed(CreateDBDialog.class);
+        assertArrayEquals(settings, Files.readAllBytes(Settings.getSettingsFile(REF, 1).toPath()));
+
         event(3);
         ReadDataDialog read = await(ReadDataDialog.class);
         click(read, t("readdata"));

@@ -192,6 +192,8 @@ public class CreateDBDialog extends JDialog implements DialogKeyEventListener {
 		
 		if (getDBName().equals("")) {
 			JOptionPane.showMessageDialog(this, LANGUAGE.getText("nameNotSelected"), LANGUAGE.getText("message"), JOptionPane.INFORMATION_MESSAGE);
+		} else if (imagePanel.isInvalid()) {
+			JOptionPane.showMessageDialog(this, LANGUAGE.getText("nameInUse"), LANGUAGE.getText("message"), JOptionPane.INFORMATION_MESSAGE);
 		} else {
 			done = true;
 			dispose();
