@@ -267,6 +267,10 @@ public class DBHandler implements DBConnector
     @Override
     public void completeTransaction()
     {
+        if(PreprocessorProperties.ACTIVE)
+        {
+            PreprocesserHandler.addOpenBlocks(columnList);
+        }
         executeBatch();
     }
 

@@ -148,6 +148,21 @@ public class PreprocesserHandler {
         }
     }
 
+    /**
+     * adds the open block of every preprocessor and of its parents, as the check methods would write it
+     */
+    public static void addOpenBlocks(ArrayList<DBColumn> columns) {
+        for (int index = 0; index < PREPROCESSORS.size(); index++) {
+            for (AbstractPreprocessor processor = PREPROCESSORS.get(index); processor != null; processor = processor.getParent()) {
+                if (processor.isValid()) {
+                    int dbValue = processor instanceof LineChartPreprocessor
+                            ? (int) ((double) processor.getValue() / (double) processor.getCount()) : processor.getValue();
+                    DBTransaction.addValueToDB(columns.get(index), processor, dbValue);
+                }
+            }
+        }
+    }
+
     public static ArrayList<AbstractPreprocessor> getPREPROCESSORS() {
         return PREPROCESSORS;
     }

@@ -113,17 +113,17 @@ public class DataImportHandlerTest {
         assertEquals((double) heat(ROWS - 1), (Double) heats.get(ROWS - 1).getValue(), 1e-9);
     }
 
-    /** closed 10-minute blocks start at 23:30, 23:40, ..., 00:30; each holds two rows */
+    /** 10-minute blocks start at 23:30, 23:40, ..., 00:40; each holds two rows, the open last one row 14 */
     @Test
     public void testValue600HoldsBlockAggregates() throws Exception {
         // average of the block's temperatures; block 1 has only row 2, row 3 being malformed
-        assertValues(new double[] {22.0, 23.5, 26.0, 28.0, 30.0, 32.0, 34.0}, 600000L, read(TEMP, ViewRange.WEEK_STR));
+        assertValues(new double[] {22.0, 23.5, 26.0, 28.0, 30.0, 32.0, 34.0, 35.5}, 600000L, read(TEMP, ViewRange.WEEK_STR));
         // heat gathered: block 0 from its first reading, later blocks from the previous block's last reading
-        assertValues(new double[] {10, 50, 90, 130, 170, 210, 250}, 600000L, read(HEAT, ViewRange.WEEK_STR));
+        assertValues(new double[] {10, 50, 90, 130, 170, 210, 250, 140}, 600000L, read(HEAT, ViewRange.WEEK_STR));
         // latest logic value of each block
-        assertValues(new double[] {1, 0, 0, 1, 0, 0, 1}, 600000L, read(LOGIC, ViewRange.WEEK_STR));
-        // the closed hour 23:30 to 00:30 (rows 0 to 11)
-        assertValues(new double[] {heat(11) - heat(0)}, 3600000L, read(HEAT, ViewRange.MONTH_STR));
+        assertValues(new double[] {1, 0, 0, 1, 0, 0, 1, 0}, 600000L, read(LOGIC, ViewRange.WEEK_STR));
+        // the hour 23:30 to 00:30 (rows 0 to 11) and the open hour from 00:30 (rows 12 to 14)
+        assertValues(new double[] {heat(11) - heat(0), heat(14) - heat(11)}, 3600000L, read(HEAT, ViewRange.MONTH_STR));
     }
 
     @Test
