@@ -52,6 +52,7 @@ public class DBHelper {
                 valueSets.add(new DBValueSet(result.getLong(1), (double) result.getInt(2) / Value.getSoreFactor(column.getUnit())));
             }
         }
+        result.getStatement().close();
         if (DBProperties.DEBUG) {
             System.out.println("[DBHelper] Laufzeit: " + (System.currentTimeMillis() - lStart) / 1000 + "s");
         }

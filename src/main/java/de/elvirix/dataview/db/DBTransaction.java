@@ -33,6 +33,7 @@ public class DBTransaction {
                     try {
                         s = c.createStatement();
                         s.execute(sql);
+                        s.close();
                     } catch (SQLException e) {
                         System.out.println("[DBTransaction] Statement not created: " + sql);
                         System.out.println(e.getMessage());
@@ -47,7 +48,7 @@ public class DBTransaction {
     /**
      * sendet eine abfrage an die datenbank und liefert das ergebnis zurück
      */
-    public static ResultSet sendStatement(Connection c, String statement) {
+    public static ResultSet sendStatement(Connection c, String statement) throws SQLException {
         Statement s;
         ResultSet result = null;
         try {
@@ -56,6 +57,7 @@ public class DBTransaction {
         } catch (SQLException e) {
             System.out.println("[DBTransaction] Statement not created: " + statement);
             System.out.println(e.getMessage());
+            throw e;
         }
         return result;
     }
@@ -68,6 +70,7 @@ public class DBTransaction {
         try {
             Statement s = c.createStatement();
             result = s.executeUpdate(statement);
+            s.close();
             c.commit();
         } catch (SQLException e) {
             System.out.println("[DBTransaction] Statement not created: " + statement);

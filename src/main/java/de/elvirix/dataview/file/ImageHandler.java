@@ -8,9 +8,8 @@ import com.pdfjet.Page;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
-import java.io.BufferedInputStream;
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
@@ -113,28 +112,32 @@ public class ImageHandler {
 	public static void exportImage(Component comp, String fileName, int customer) throws Exception {
 		
 		FileOutputStream fos = new FileOutputStream(fileName + ".pdf");
-        PDF pdf = new PDF(fos);
-        pdf.setAuthor("Example Vendor");
-        pdf.setTitle("Diagram Export");
-	
-		int tempX = comp.getSize().width;
-		int tempY = comp.getSize().height;
-		
-		comp.setSize(new Dimension(800, 580));
-		BufferedImage panelImage = new BufferedImage(comp.getSize().width, comp.getSize().height, BufferedImage.TYPE_INT_RGB);
-		comp.paint(panelImage.getGraphics());
-		ImageIO.write(panelImage, "png", new File("temp.png"));
-		comp.setSize(new Dimension(tempX, tempY));
+		try {
+			PDF pdf = new PDF(fos);
+			pdf.setAuthor("Example Vendor");
+			pdf.setTitle("Diagram Export");
 
-		BufferedInputStream bis = new BufferedInputStream(new FileInputStream("temp.png"));
-		// 1 = png image type
-		Image img = new Image(pdf, bis, 1);
+			int tempX = comp.getSize().width;
+			int tempY = comp.getSize().height;
 
-		img.setPosition(0, 0);
+			comp.setSize(new Dimension(800, 580));
+			BufferedImage panelImage = new BufferedImage(comp.getSize().width, comp.getSize().height, BufferedImage.TYPE_INT_RGB);
+			comp.paint(panelImage.getGraphics());
+			// the picture goes into the pdf from memory, not through a file
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(panelImage, "png", png);
+			comp.setSize(new Dimension(tempX, tempY));
 
-		Page page = new Page(pdf, A4.LANDSCAPE);
-        img.drawOn(page);
-        pdf.flush();
-		fos.close(); 
+			// 1 = png image type
+			Image img = new Image(pdf, new ByteArrayInputStream(png.toByteArray()), 1);
+
+			img.setPosition(0, 0);
+
+			Page page = new Page(pdf, A4.LANDSCAPE);
+			img.drawOn(page);
+			pdf.flush();
+		} finally {
+			fos.close();
+		}
 	}
 }

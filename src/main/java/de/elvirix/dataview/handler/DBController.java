@@ -64,12 +64,14 @@ public class DBController implements DBEventListener
                 Logger.getLogger(
                         DBController.class.getName()).log(Level.SEVERE, null,
                         ex);
+                MainHandler.showErrorMessage("propertiesNotSaved");
             }
             catch(IOException ex)
             {
                 Logger.getLogger(
                         DBController.class.getName()).log(Level.SEVERE, null,
                         ex);
+                MainHandler.showErrorMessage("propertiesNotSaved");
             }
             dlg.dispose();
         }
@@ -98,24 +100,24 @@ public class DBController implements DBEventListener
             
             final int rowCount = DataLogger.getRowcount(list);
             
+            final ProgressDialog pDialog = new ProgressDialog(
+                    MainHandler.getMainFrame(),
+                    false);
+            
+            pDialog.initDialog(
+                    LANGUAGE.getText("readdata"),
+                    LANGUAGE.getText("readdataMsg"),
+                    0,
+                    rowCount);
+            pDialog.getProgressBar().setValue(1);
+            
+            DataImportHandler.setPropertyChangeListener(
+                    pDialog);
             SwingWorker worker = new SwingWorker()
             {
                 @Override
                 protected Object doInBackground() throws Exception
                 {
-                    ProgressDialog dialog = new ProgressDialog(
-                            MainHandler.getMainFrame(),
-                            false);
-                    
-                    dialog.initDialog(
-                            LANGUAGE.getText("readdata"),
-                            LANGUAGE.getText("readdataMsg"),
-                            0,
-                            rowCount);
-                    dialog.getProgressBar().setValue(1);
-                    
-                    DataImportHandler.setPropertyChangeListener(
-                            dialog);
                     importHandler.parseLoggers(
                             list);
                     
@@ -161,7 +163,6 @@ public class DBController implements DBEventListener
                                 null,
                                 ex);
                     }
-                    dialog.dispose();
                     
                     if(DBProperties.DEBUG)
                     {
@@ -178,6 +179,8 @@ public class DBController implements DBEventListener
                 protected void done()
                 {
                     super.done();
+                    pDialog.dispose();
+                    MainHandler.workerSucceeded(this, "dataNotRead");
                     if(DataImportHandler.hasInvalidValues())
                     {
                         InvalidValuesDialog dlg = new InvalidValuesDialog(

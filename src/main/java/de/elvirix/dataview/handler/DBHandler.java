@@ -103,7 +103,7 @@ public class DBHandler implements DBConnector
             String rowValue,
             int rowcount)
     {
-        addValue(
+        boolean added = addValue(
                 DBHelper.getColumn(
                         columnList,
                         value.getName()),
@@ -112,7 +112,7 @@ public class DBHandler implements DBConnector
         
         if(rowcount == 0)
         {
-            return true;
+            return added;
         }
         else
         {
@@ -120,16 +120,16 @@ public class DBHandler implements DBConnector
                     DBProperties.BATCH_COUNT == 0
                     || day.getRowcountEnd() == rowcount)
             {
-                return executeBatch();
+                return executeBatch() && added;
             }
             else
             {
-                return true;
+                return added;
             }
         }
     }
     
-    private void addValue(
+    private boolean addValue(
             DBColumn column,
             long timestamp,
             String rowValue)
@@ -224,7 +224,7 @@ public class DBHandler implements DBConnector
                         timestamp,
                         value);
             }
-            
+            return true;
         }
         catch(SQLException ex)
         {
@@ -234,6 +234,7 @@ public class DBHandler implements DBConnector
                     Level.SEVERE,
                     null,
                     ex);
+            return false;
         }
     }
     

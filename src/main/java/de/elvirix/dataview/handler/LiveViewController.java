@@ -34,6 +34,7 @@ public class LiveViewController
     private static ArrayList<DataLogger> LOGGERS;
     private static DBMock MOCK = new DBMock();
     private static DL2DataProvider PROVIDER;
+    private static Timer TIMER;
     
     public static void initLiveView() throws IOException,
             FileNotFoundException,
@@ -93,20 +94,30 @@ public class LiveViewController
                 @Override
                 protected Object doInBackground() throws Exception {
                     try {
-                        Timer timer = new Timer();
-                        timer.schedule(PROVIDER, 1000L, 5000L);
+                        // die Abfrage des vorigen Starts endet
+                        if (TIMER != null) {
+                            TIMER.cancel();
+                        }
+                        TIMER = new Timer(true);
+                        TIMER.schedule(PROVIDER, 1000L, 5000L);
                         // ein Tag in Millisekunden
                         handler.setView(0L,
                                 86400000L,
                                 ViewRange.DAY_STR);
-                        MainHandler
-                                .updateContentPanel(handler.getViewPanel());
                     } catch (ParseException ex) {
                         Logger.getLogger(
                                 ViewController.class.getName())
                                 .log(Level.SEVERE, null, ex);
                     }
                     return null;
+                }
+
+                @Override
+                protected void done() {
+                    if (MainHandler.workerSucceeded(this, "viewNotLoaded")) {
+                        MainHandler
+                                .updateContentPanel(handler.getViewPanel());
+                    }
                 }
             };
             worker.execute();

@@ -11,12 +11,15 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Properties;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -54,6 +57,28 @@ public class MainHandler {
         return FRAME;
     }
     
+    public static void showErrorMessage(String textKey) {
+        Language language = Language.getInstance();
+        JOptionPane.showMessageDialog(FRAME, language.getText(textKey), language.getText("error"), JOptionPane.ERROR_MESSAGE);
+    }
+    
+    /**
+     * Called when a background job is done: a job that ended with an exception
+     * is logged and its error text shown.
+     *
+     * @return true, if the job ended without an exception
+     */
+    public static boolean workerSucceeded(SwingWorker<?, ?> worker, String errorTextKey) {
+        try {
+            worker.get();
+            return true;
+        } catch (InterruptedException | ExecutionException ex) {
+            Logger.getLogger(MainHandler.class.getName()).log(Level.SEVERE, null, ex);
+            showErrorMessage(errorTextKey);
+            return false;
+        }
+    }
+    
     public static void setMainFrameLookAndFeel(JFrame frame) {
         try {
             for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
@@ -81,8 +106,8 @@ public class MainHandler {
         for (int i = 0; i < args.length; i++) {
             String temp = args[i];
             if (temp.indexOf("--language=") != -1) {
-                String[] lang = temp.split("=")[1].split("-");
-                Language.getInstance().setLanguage(lang[0], lang[1]);
+                String[] lang = temp.split("=", 2)[1].split("-");
+                Language.getInstance().setLanguage(lang[0], lang.length > 1 ? lang[1] : "");
             }
             if (temp.indexOf("--version") != -1) {
                 System.out.println(getTitleStr());
@@ -102,10 +127,10 @@ public class MainHandler {
     
     private static void setLanguage() {
         Properties properties = new Properties();
-        try {
-            properties.load(new FileReader(new File("locale.properties")));
-            String[] lang = properties.getProperty("LOCALE").split("-");
-            Language.getInstance().setLanguage(lang[0], lang[1]);
+        try (FileReader reader = new FileReader(new File("locale.properties"))) {
+            properties.load(reader);
+            String[] lang = properties.getProperty("LOCALE", "").split("-");
+            Language.getInstance().setLanguage(lang[0], lang.length > 1 ? lang[1] : "");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -16,7 +16,6 @@ import de.elvirix.dataview.view.ViewRange;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -83,13 +82,13 @@ public class QuickViewController {
         final DataImportHandler importHandler = new DataImportHandler();
         final long startTime = System.currentTimeMillis();
         final int rowCount = DataLogger.getRowcount(loggers);
+        final ProgressDialog dialog = new ProgressDialog(MainHandler.getMainFrame(), false);
+        dialog.initDialog(LANGUAGE.getText("readdata"), LANGUAGE.getText("readdataMsg"), 0, rowCount);
+        dialog.getProgressBar().setValue(1);
+        DataImportHandler.setPropertyChangeListener(dialog);
         SwingWorker worker = new SwingWorker() {
             @Override
             protected Object doInBackground() throws Exception {
-                ProgressDialog dialog = new ProgressDialog(MainHandler.getMainFrame(), false);
-                dialog.initDialog(LANGUAGE.getText("readdata"), LANGUAGE.getText("readdataMsg"), 0, rowCount);
-                dialog.getProgressBar().setValue(1);
-                DataImportHandler.setPropertyChangeListener(dialog);
                 importHandler.parseLoggers(loggers);
                 //set dbsetting
                 long latestDate = DataLogger.checkForLatestDay(loggers, 0);
@@ -98,8 +97,6 @@ public class QuickViewController {
                 long earliestDate = DataLogger.checkForEarliestDay(loggers, 0);
                 if (earliestDate > 0)
                     DB_SETTING.setEarliestDate(earliestDate);
-                //close dialog
-                dialog.dispose();
                 if (DEBUG)
                     System.out.println("[QuickViewController] Laufzeit: " + ((System.currentTimeMillis() - startTime) / 1000) + "s");
                 return null;
@@ -108,6 +105,11 @@ public class QuickViewController {
             @Override
             protected void done() {
                 super.done();
+                //close dialog
+                dialog.dispose();
+                if (!MainHandler.workerSucceeded(this, "dataNotRead")) {
+                    return;
+                }
                 //handle invalid values
                 if (DataImportHandler.hasInvalidValues()) {
                     InvalidValuesDialog dlg = new InvalidValuesDialog(MainHandler.getMainFrame(), true);
@@ -133,15 +135,17 @@ public class QuickViewController {
                 SwingWorker worker = new SwingWorker() {
                     @Override
                     protected Object doInBackground() throws Exception {
-                        try {
-                            //show one day starting at the earliest date
-                            handler.setView(time, time + 86400000L, ViewRange.DAY_STR);
-                            MainHandler.updateContentPanel(handler.getViewPanel());
-                            pDialog.dispose();
-                        } catch (ParseException ex) {
-                            Logger.getLogger(ViewController.class.getName()).log(Level.SEVERE, null, ex);
-                        }
+                        //show one day starting at the earliest date
+                        handler.setView(time, time + 86400000L, ViewRange.DAY_STR);
                         return null;
+                    }
+
+                    @Override
+                    protected void done() {
+                        pDialog.dispose();
+                        if (MainHandler.workerSucceeded(this, "viewNotLoaded")) {
+                            MainHandler.updateContentPanel(handler.getViewPanel());
+                        }
                     }
                 };
                 worker.execute();

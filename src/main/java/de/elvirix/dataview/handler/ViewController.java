@@ -13,7 +13,6 @@ import de.elvirix.dataview.settings.ViewSetting;
 import de.elvirix.dataview.view.ViewRange;
 
 import java.io.IOException;
-import java.text.ParseException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -47,6 +46,9 @@ public class ViewController implements ViewEventListener {
                 @Override
                 protected void done() {
                     super.done();
+                    if (!MainHandler.workerSucceeded(this, "viewNotLoaded")) {
+                        return;
+                    }
                     saveView();
                     viewHandler.initializeViewHandler(setting);
                     MainHandler.setMainFrameTitle(setting.getName() + " (" + setting.getDbName() + ")");
@@ -86,8 +88,10 @@ public class ViewController implements ViewEventListener {
                 JOptionPane.showMessageDialog(MainHandler.getMainFrame(), LANGUAGE.getText("saved") + " (" + setting.getName() + ")", "Message", JOptionPane.INFORMATION_MESSAGE);
             } catch (IOException ex) {
                 Logger.getLogger(ViewController.class.getName()).log(Level.SEVERE, null, ex);
+                MainHandler.showErrorMessage("propertiesNotSaved");
             } catch (JAXBException ex) {
                 Logger.getLogger(ViewController.class.getName()).log(Level.SEVERE, null, ex);
+                MainHandler.showErrorMessage("propertiesNotSaved");
             }
         }
     }
@@ -115,15 +119,16 @@ public class ViewController implements ViewEventListener {
                 SwingWorker<Object, Object> worker = new SwingWorker<Object, Object>() {
                     @Override
                     protected Object doInBackground() throws Exception {
-                        try {
-                            viewHandler.setView(time, ViewRange.getViewRangeEnd(range, time), range);
-                            MainHandler.updateContentPanel(viewHandler.getViewPanel());
-                            pDialog.dispose();
-                        } catch (ParseException ex) {
-                            Logger.getLogger(ViewController.class.getName()).log(Level.SEVERE, null, ex);
-                        }
-
+                        viewHandler.setView(time, ViewRange.getViewRangeEnd(range, time), range);
                         return null;
+                    }
+
+                    @Override
+                    protected void done() {
+                        pDialog.dispose();
+                        if (MainHandler.workerSucceeded(this, "viewNotLoaded")) {
+                            MainHandler.updateContentPanel(viewHandler.getViewPanel());
+                        }
                     }
                 };
                 worker.execute();

@@ -74,9 +74,10 @@ public class ViewHandler implements ChartZoomListener, DataListener {
      * @param end timestamp in ms
      * @param range time range as a String
      * @throws ParseException
+     * @throws SQLException
      * @see SeriesModel
      */
-    public void setView(long start, long end, String range) throws ParseException {
+    public void setView(long start, long end, String range) throws ParseException, SQLException {
         try {
             view.setRange(range);
             view.setView(start, end);
@@ -88,6 +89,7 @@ public class ViewHandler implements ChartZoomListener, DataListener {
             panel.setDiagramPanel(initializeChartPanel());
         } catch (SQLException ex) {
             Logger.getLogger(ViewHandler.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
     }
 
@@ -260,7 +262,7 @@ public class ViewHandler implements ChartZoomListener, DataListener {
         long step = ViewRange.getRangeStep(view.getRange());
         view.setStart(view.getStart() - step);
         view.setEnd(view.getEnd() - step);
-        panel.setCenterPointLabelText((new Date(ViewRange.getCenterPoint(view, view.getRange()))).toString());
+        panel.setCenterPointLabelText(DataViewDateFormat.getDayStringForLong(new Date(ViewRange.getCenterPoint(view, view.getRange()))));
         //  Iterate all time series
         iterateDatasets(null);
 
@@ -278,7 +280,7 @@ public class ViewHandler implements ChartZoomListener, DataListener {
         long step = ViewRange.getRangeStep(view.getRange());
         view.setStart(view.getStart() + step);
         view.setEnd(view.getEnd() + step);
-        panel.setCenterPointLabelText((new Date(ViewRange.getCenterPoint(view, view.getRange()))).toString());
+        panel.setCenterPointLabelText(DataViewDateFormat.getDayStringForLong(new Date(ViewRange.getCenterPoint(view, view.getRange()))));
         //  Iterate all time series
         iterateDatasets(null);
 

@@ -101,9 +101,8 @@ public class DBColumn {
 
     public static ArrayList<DBColumn> getColumns(Connection c) {
         String sql = "select Column_ID, Name, Unit_ID from ColumnValue order by Column_ID";
-        ResultSet result = DBTransaction.sendStatement(c, sql);
-
         try {
+            ResultSet result = DBTransaction.sendStatement(c, sql);
             ArrayList<DBColumn> columnList = new ArrayList<DBColumn>();
             result.beforeFirst();
 

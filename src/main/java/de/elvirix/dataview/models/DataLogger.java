@@ -74,9 +74,24 @@ public class DataLogger {
         int currentIndex = 1;
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Parser.getCharsetDecoder()));
 
-        while ((row = reader.readLine()) != null) {
-            if (DateValue.isDateRow(row)) {         // ...wenn die Zeile mit Datumstyp anfängt...
-                if (logger != null) {           // ...wenn bereits zuvor ein Logger gefunden wurde...
+        try {
+            while ((row = reader.readLine()) != null) {
+                if (DateValue.isDateRow(row)) {         // ...wenn die Zeile mit Datumstyp anfängt...
+                    if (logger != null) {           // ...wenn bereits zuvor ein Logger gefunden wurde...
+                        logger.setRowcountEnd(currentIndex - 1);
+                        loggers.add(logger);
+
+                        if (ParserProperties.DEBUG) {
+                            System.out.println("[LOGGER] " + logger.toString());
+                        }
+                    }
+
+                    logger = new DataLogger(file, currentIndex, Value.searchValues(row.split(ParserProperties.DELIMITER)));  // Logger wurde gefunden
+                }
+                currentIndex++;
+            }
+            if (logger != null) {
+                if (logger.getRowcountEnd() == -1) {                   // letzter Logger in File
                     logger.setRowcountEnd(currentIndex - 1);
                     loggers.add(logger);
 
@@ -84,20 +99,9 @@ public class DataLogger {
                         System.out.println("[LOGGER] " + logger.toString());
                     }
                 }
-
-                logger = new DataLogger(file, currentIndex, Value.searchValues(row.split(ParserProperties.DELIMITER)));  // Logger wurde gefunden
             }
-            currentIndex++;
-        }
-        if (logger != null) {
-            if (logger.getRowcountEnd() == -1) {                   // letzter Logger in File
-                logger.setRowcountEnd(currentIndex);
-                loggers.add(logger);
-
-                if (ParserProperties.DEBUG) {
-                    System.out.println("[LOGGER] " + logger.toString());
-                }
-            }
+        } finally {
+            reader.close();
         }
 
         return loggers;
@@ -129,7 +133,7 @@ public class DataLogger {
         int retVal = 0;
 
         for (DataLogger logger : loggers) {
-            retVal += logger.getRowcountEnd();
+            retVal += logger.getRowcountEnd() - logger.getRowcountStart();
         }
         return retVal;
     }

@@ -90,11 +90,11 @@ public class Day {
      * @return Der Formattyp (DL2, DL3, MX, JAVA, DRAINBLOC) oder -1, wenn das Format unbekannt ist.
      */
     public static int checkDayFormat(String text) {
-        if (text.matches("\\d{2}?.{1}?\\d{2}?.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?")) {
+        if (text.matches("\\d{2}?\\.{1}?\\d{2}?\\.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?")) {
             return Day.DL2;
         } else if (text.matches("\\d{2}?-{1}?\\d{2}?-{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?")) {
             return Day.DL3;
-        } else if (text.matches("\\d{2}?.{1}?\\d{2}?.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?")) {
+        } else if (text.matches("\\d{2}?\\.{1}?\\d{2}?\\.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?")) {
             return Day.MX;
         } else if (text.matches("\\w{3}\\s\\w{3}\\s+\\d+\\s\\d{2}:\\d{2}:\\d{2}\\s\\d{4}")) {
             return Day.JAVA;
@@ -132,74 +132,78 @@ public class Day {
         int currentIndex = 1;
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(logger.getFile()), Parser.getCharsetDecoder()));
 
-        while (currentIndex <= logger.getRowcountStart()) {
-            reader.readLine();
-            currentIndex++;
-        }
-
-        while ((row = reader.readLine()) != null) {
-            if (currentIndex > logger.getRowcountEnd()) // falls dann das Zeilenende des Loggers erreicht wird...
-            {
-                break;
-            }
-
-            if (row.equals("") && ParserProperties.EMPTY_LINES) // falls Zeilen zwischendurch leer sind...
-            {
-                currentIndex++;     // ...diese überspringen, wenn das Überspringen aktiviert wurde
-                continue;
-            }
-
-            timestamp = row.split(ParserProperties.DELIMITER)[0];    // Timestamp befindet sich in der ersten Spalte der Zeile
-
-            if (timestamp.equals("")) {
-                System.out.println("[Error] Invalid line @ " + currentIndex);
+        try {
+            while (currentIndex <= logger.getRowcountStart()) {
+                reader.readLine();
                 currentIndex++;
-                continue;
-            }
-            // Überprüfen ob das Datum in gültigem Format vorliegt
-            if (!checkedType) {
-                checkedType = true;
-                type = checkDayFormat(timestamp);
-
-                if (type == -1) {
-                    System.out.println("[DAY][ERROR] Unknown timstamp-format: " + timestamp);
-                } else {
-                    if (ParserProperties.DEBUG) {
-                        System.out.println("[DAY] Typet: " + getDayFormatString(type));
-                    }
-
-                }
             }
 
-            if (day != null) // ein Day wurde schon gefunden
-            {
-                if (DataViewDateFormat.getLongForDate(type, timestamp) != day.getDate()) // Datum von Zeile weicht vom Day ab => neuer Tag
+            while ((row = reader.readLine()) != null) {
+                if (currentIndex > logger.getRowcountEnd()) // falls dann das Zeilenende des Loggers erreicht wird...
                 {
+                    break;
+                }
+
+                if (row.equals("") && ParserProperties.EMPTY_LINES) // falls Zeilen zwischendurch leer sind...
+                {
+                    currentIndex++;     // ...diese überspringen, wenn das Überspringen aktiviert wurde
+                    continue;
+                }
+
+                timestamp = row.split(ParserProperties.DELIMITER)[0];    // Timestamp befindet sich in der ersten Spalte der Zeile
+
+                if (timestamp.equals("")) {
+                    System.out.println("[Error] Invalid line @ " + currentIndex);
+                    currentIndex++;
+                    continue;
+                }
+                // Überprüfen ob das Datum in gültigem Format vorliegt
+                if (!checkedType) {
+                    checkedType = true;
+                    type = checkDayFormat(timestamp);
+
+                    if (type == -1) {
+                        System.out.println("[DAY][ERROR] Unknown timstamp-format: " + timestamp);
+                    } else {
+                        if (ParserProperties.DEBUG) {
+                            System.out.println("[DAY] Typet: " + getDayFormatString(type));
+                        }
+
+                    }
+                }
+
+                if (day != null) // ein Day wurde schon gefunden
+                {
+                    if (DataViewDateFormat.getLongForDate(type, timestamp) != day.getDate()) // Datum von Zeile weicht vom Day ab => neuer Tag
+                    {
+                        day.setRowcountEnd(currentIndex - 1);
+                        days.add(day);
+                        if (ParserProperties.DEBUG) {
+                            System.out.println("[DAY] " + day.toString());
+                        }
+
+                        day = new Day(type, DataViewDateFormat.getLongForDate(type, timestamp), DataViewDateFormat.getLongForTimestamp(type, timestamp), currentIndex);
+                    }
+                } else // Day wurde noch nicht gefunden => erster Day
+                {
+                    day = new Day(type, DataViewDateFormat.getLongForDate(type, timestamp), DataViewDateFormat.getLongForTimestamp(type, timestamp), currentIndex);
+                }
+
+                day.setTimestampEnd(DataViewDateFormat.getLongForTimestamp(type, timestamp));
+                currentIndex++;
+            }
+
+            if (day != null) {
+                if (day.getRowcountEnd() == -1) {                   // letzter Day in Logger
                     day.setRowcountEnd(currentIndex - 1);
                     days.add(day);
                     if (ParserProperties.DEBUG) {
                         System.out.println("[DAY] " + day.toString());
                     }
-
-                    day = new Day(type, DataViewDateFormat.getLongForDate(type, timestamp), DataViewDateFormat.getLongForTimestamp(type, timestamp), currentIndex);
-                }
-            } else // Day wurde noch nicht gefunden => erster Day
-            {
-                day = new Day(type, DataViewDateFormat.getLongForDate(type, timestamp), DataViewDateFormat.getLongForTimestamp(type, timestamp), currentIndex);
-            }
-
-            day.setTimestampEnd(DataViewDateFormat.getLongForTimestamp(type, timestamp));
-            currentIndex++;
-        }
-
-        if (day != null) {
-            if (day.getRowcountEnd() == -1) {                   // letzter Day in Logger
-                day.setRowcountEnd(currentIndex - 1);
-                days.add(day);
-                if (ParserProperties.DEBUG) {
-                    System.out.println("[DAY] " + day.toString());
                 }
             }
+        } finally {
+            reader.close();
         }
         return days;
     }

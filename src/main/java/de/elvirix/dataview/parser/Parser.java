@@ -45,25 +45,28 @@ public class Parser {
         
         BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(logger.getFile()), getCharsetDecoder()));
         
-        listener.notifyPropertyChangeListener("file", logger.getRowcountEnd() - logger.getRowcountStart(), logger.getFile().getName());
-        int fileRowCount = 0;
-        for(Day day : logger.getDays()) {
-            // type 3 = MX, type 5 = DrainBloc
-            if((day.getType() == 3) || (day.getType() == 5)) {
-                System.out.println("[Parser] Parser in MX-Mode || DRAINBLOC. (RANGE_VALIDATION wird deaktiviert)");
-                PreprocessorProperties.RANGE_VALIDATION = false;
-            } else {
-                if(!PreprocessorProperties.RANGE_VALIDATION) {
-                    System.out.println("[Parser] RANGE_VALIDATION ist deaktiviert.");
+        try {
+            listener.notifyPropertyChangeListener("file", logger.getRowcountEnd() - logger.getRowcountStart(), logger.getFile().getName());
+            int fileRowCount = 0;
+            for(Day day : logger.getDays()) {
+                // type 3 = MX, type 5 = DrainBloc
+                if((day.getType() == 3) || (day.getType() == 5)) {
+                    System.out.println("[Parser] Parser in MX-Mode || DRAINBLOC. (RANGE_VALIDATION wird deaktiviert)");
                     PreprocessorProperties.RANGE_VALIDATION = false;
                 } else {
-                    PreprocessorProperties.RANGE_VALIDATION = true;
+                    if(!PreprocessorProperties.RANGE_VALIDATION) {
+                        System.out.println("[Parser] RANGE_VALIDATION ist deaktiviert.");
+                        PreprocessorProperties.RANGE_VALIDATION = false;
+                    } else {
+                        PreprocessorProperties.RANGE_VALIDATION = true;
+                    }
                 }
-            }
             
-            fileRowCount = parseDay(logger, day, br, fileRowCount, listener);
+                fileRowCount = parseDay(logger, day, br, fileRowCount, listener);
+            }
+        } finally {
+            br.close();
         }
-        
         listener.parserDone();
     }
     

@@ -23,7 +23,9 @@ public class ParserProperties {
             f.createNewFile();
         } else {
             Properties p = new Properties();
-            p.load(new FileReader(f));
+            try (FileReader reader = new FileReader(f)) {
+                p.load(reader);
+            }
 
             DELIMITER = p.getProperty("DELIMITER", DELIMITER);
             ISO_NAME = p.getProperty("ISO_NAME", ISO_NAME);
@@ -36,7 +38,9 @@ public class ParserProperties {
         p.setProperty("DELIMITER", DELIMITER);
         p.setProperty("ISO_NAME", ISO_NAME);
         p.setProperty("PARSER_IMPORT_DIR", PARSER_IMPORT_DIR);
-        p.store(new FileWriter(new File("vbusview.properties")), "ParserProperties");
+        try (FileWriter writer = new FileWriter(new File("vbusview.properties"))) {
+            p.store(writer, "ParserProperties");
+        }
     }
     
 }

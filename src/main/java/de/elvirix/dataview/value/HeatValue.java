@@ -87,7 +87,7 @@ public class HeatValue {
 			else
 				return false;
 		} else if(name.equals(NAME) ||
-				name.toLowerCase().contains("w\u00e4\ufffdrmemenge")) {
+				name.toLowerCase().contains("w\u00e4rmemenge")) {
 			return true;
 		} else {
 			return false;

@@ -24,11 +24,11 @@ public class View {
 	private String range;
 	private int unitSystem = 1;
 	
-	private static DBConnector DB_HANDLER;
-	private static ViewSetting setting;
+	private DBConnector DB_HANDLER;
+	private ViewSetting setting;
 	
 	public View(ViewSetting setting) {
-		View.setting = setting;
+		this.setting = setting;
 		this.name = setting.getName();
 		this.dbName = setting.getDbName();
 		this.range = setting.getRange();

@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 public class DataImportHandlerTest {
 
     private static final String DB = "DataImportHandlerTest_DB";
+    private static final String DL3_DB = "DataImportHandlerTest_DL3";
     private static final String TEMP = "S1 [\u00b0C]";
     private static final String PERCENT = "R1 [%]";
     private static final String HEAT = "W\u00e4rmemenge [Wh]";
@@ -56,11 +57,14 @@ public class DataImportHandlerTest {
         return i % 3 == 1 ? 1 : 0;
     }
 
-    /** rows every 5 minutes from 23:30 to 00:40 of the next day, row 3 with a malformed temperature */
+    /** rows every 5 minutes from 23:30 to 00:40 of the next day, row 3 with a malformed temperature; a DL3 file first */
     @BeforeClass
     public static void importLogFile() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
         T0 = format.parse("14.03.2024 23:30:00").getTime();
+        File dl3 = folder.newFile("dl3.log");
+        Files.write(dl3.toPath(), ("Datum\t" + TEMP + "\r\n14-03-2024 23:30:00\t21,5\r\n15-03-2024 00:10:00\t22,5\r\n").getBytes("ISO-8859-1"));
+        ImportFixture.importLog(DL3_DB, dl3);
         File log = folder.newFile("2024-03-14.log");
         try (Writer w = new OutputStreamWriter(new FileOutputStream(log), "ISO-8859-1")) {
             w.write("Datum\t" + TEMP + "\t" + PERCENT + "\t" + HEAT + "\t" + LOGIC + "\r\n");
@@ -76,12 +80,17 @@ public class DataImportHandlerTest {
     @AfterClass
     public static void cleanUp() throws Exception {
         ImportFixture.delete(new File("DATA", DB));
+        ImportFixture.delete(new File("DATA", DL3_DB));
         new File(DataImportHandler.INVALID_VALUES_FILENAME).delete();
     }
 
 
     private static ArrayList<DBValueSet> read(String column, String range) throws Exception {
-        Connection con = DBConnection.connect(DB);
+        return read(DB, column, range);
+    }
+
+    private static ArrayList<DBValueSet> read(String db, String column, String range) throws Exception {
+        Connection con = DBConnection.connect(db);
         try {
             return DBHelper.getLineChartData(con, DBColumn.getColumn(con, column), T0, T0 + 86400000L, range);
         } finally {
@@ -111,6 +120,17 @@ public class DataImportHandlerTest {
         ArrayList<DBValueSet> heats = read(HEAT, ViewRange.DAY_STR);
         assertEquals(ROWS, heats.size());
         assertEquals((double) heat(ROWS - 1), (Double) heats.get(ROWS - 1).getValue(), 1e-9);
+    }
+
+    /** DL3 loggers write the date with hyphens, over two days here */
+    @Test
+    public void testHyphenDatesAreReadAsDL3() throws Exception {
+        ArrayList<DBValueSet> temps = read(DL3_DB, TEMP, ViewRange.DAY_STR);
+        assertEquals(2, temps.size());
+        assertEquals(T0, temps.get(0).getTimestamp());
+        assertEquals(21.5, (Double) temps.get(0).getValue(), 1e-9);
+        assertEquals(T0 + 40 * 60000L, temps.get(1).getTimestamp());
+        assertEquals(22.5, (Double) temps.get(1).getValue(), 1e-9);
     }
 
     /** 10-minute blocks start at 23:30, 23:40, ..., 00:40; each holds two rows, the open last one row 14 */

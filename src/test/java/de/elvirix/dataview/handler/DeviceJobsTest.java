@@ -42,7 +42,7 @@ import org.junit.rules.TemporaryFolder;
 public class DeviceJobsTest {
 
     private static final String DEV = "DeviceJobsTest_Dev", DEL = "DeviceJobsTest_Del", WIZ = "DeviceJobsTest_Wiz",
-            SEMI = "DeviceJobsTest_Semi", REF = "DeviceJobsTest_Ref", VIEW = "DeviceJobsTest_View", DEL_VIEW = "DeviceJobsTest_DelView";
+            SEMI = "DeviceJobsTest_Semi", REF = "DeviceJobsTest_Ref", FAIL = "DeviceJobsTest_Fail", VIEW = "DeviceJobsTest_View", DEL_VIEW = "DeviceJobsTest_DelView";
     private static final String TEMP = "S1 [\u00b0C]", HEAT = "W\u00e4rmemenge [Wh]", PERCENT = "R1 [%]";
     private static final int ROWS = 48, MALFORMED_ROW = 5;
     private static final long STEP = 3600000L;
@@ -80,7 +80,7 @@ public class DeviceJobsTest {
 
     @AfterClass
     public static void cleanUp() throws Exception {
-        for (String device : new String[] {DEV, DEL, WIZ, SEMI, REF}) {
+        for (String device : new String[] {DEV, DEL, WIZ, SEMI, REF, FAIL}) {
             SettingsShredder.deleteSettings(device, 1);
             ImportFixture.delete(new File("DATA", device));
         }
@@ -168,6 +168,16 @@ public class DeviceJobsTest {
         }
         final int i = index;
         onEdt(() -> find(dialog, JList.class).setSelectedIndex(i));
+    }
+
+    /** Device > Import: reads the file into the device */
+    private static void readData(String device, File log) throws Exception {
+        event(3);
+        ReadDataDialog read = await(ReadDataDialog.class);
+        selectDevice(read, device);
+        click(read, t("chooseFiles"));
+        chooseFiles(log);
+        click(read, t("readdata"));
     }
 
     /** the series of the chart in the main window, once it is shown and no progress dialog is open */
@@ -270,6 +280,29 @@ public class DeviceJobsTest {
         awaitClosed(ReadDataDialog.class);
     }
 
+    /** a column name longer than the database keeps (100 characters) fails the import: it is told and nothing is shown */
+    @Test
+    public void testFailedImportIsToldByImportAndQuickView() throws Exception {
+        File log = folder.newFile("long.log");
+        try (Writer w = new OutputStreamWriter(new FileOutputStream(log), "ISO-8859-1")) {
+            w.write("Datum\t" + "S".repeat(101) + " [\u00b0C]\r\n14.03.2024 00:00:00\t20,5\r\n");
+        }
+        device(FAIL);
+        readData(FAIL, log);
+        assertEquals(t("dataNotRead"), answer(JOptionPane.OK_OPTION));
+        awaitClosed(ProgressDialog.class);
+
+        event(13);
+        chooseFiles(log);
+        click(await(SelectLoggerValuesDialog.class), t("ok"));
+        assertEquals(t("dataNotRead"), answer(JOptionPane.OK_OPTION));
+        awaitClosed(ProgressDialog.class);
+        // no quick view follows
+        onEdt(() -> { });
+        awaitClosed(QuickViewSettingsDialog.class);
+        QuickViewController.deleteQuickViewFiles();
+    }
+
     @Test
     public void testDeleteDeviceRemovesSettingsDataAndViews() throws Exception {
         device(DEL);
@@ -324,7 +357,14 @@ public class DeviceJobsTest {
         clickNow(wizard, t("next"));
         click(wizard, t("chooseFiles"));
         chooseFiles(log);
-        clickNow(wizard, t("readdata"));
+        // a second Next while the import runs would find no page 3 yet
+        JButton readData = findAll(wizard, JButton.class).stream().filter(b -> b.getText().equals(t("readdata"))).findFirst().get();
+        boolean[] enabled = new boolean[1];
+        onEdt(() -> {
+            readData.doClick();
+            enabled[0] = readData.isEnabled();
+        });
+        assertFalse(enabled[0]);
         waitFor("view name page", () -> !findAll(wizard, GuidedCreateViewPanel.class).isEmpty());
         onEdt(() -> find(wizard, GuidedCreateViewPanel.class).getViewTextField().setText(VIEW));
         clickNow(wizard, t("next"));
@@ -373,12 +413,7 @@ public class DeviceJobsTest {
 
         device(SEMI);
         File log = logFile("semicolon.csv", ";", false);
-        event(3);
-        ReadDataDialog read = await(ReadDataDialog.class);
-        selectDevice(read, SEMI);
-        click(read, t("chooseFiles"));
-        chooseFiles(log);
-        click(read, t("readdata"));
+        readData(SEMI, log);
         waitFor("import", () -> Settings.getDBSettings(SEMI).getLatestDate() == T0 + (ROWS - 1) * STEP);
         Connection con = DBConnection.connect(SEMI);
         try {

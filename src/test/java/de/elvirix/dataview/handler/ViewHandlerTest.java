@@ -42,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 public class ViewHandlerTest {
 
     private static final String DB = "ViewHandlerTest_DB";
+    private static final String OTHER_DB = "ViewHandlerTest_Other";
     private static final String TEMP = "S1 [\u00b0C]";
     private static final String HEAT = "W\u00e4rmemenge [Wh]";
     private static final String PERCENT = "R1 [%]";
@@ -80,7 +81,7 @@ public class ViewHandlerTest {
     @AfterClass
     public static void cleanUp() {
         ImportFixture.delete(new File("DATA", DB));
-        new File("temp.png").delete();
+        ImportFixture.delete(new File("DATA", OTHER_DB));
     }
 
 
@@ -157,6 +158,22 @@ public class ViewHandlerTest {
         TimeSeries temp = shownSeries().get(TEMP);
         assertItem(temp, 0, T0, 20.5);
         assertItem(temp, 1, T0 + 600000L, 22.5);
+    }
+
+    /** a view made for another device meanwhile, as the quick view does, leaves this view on its own device and setting */
+    @Test
+    public void testSecondViewLeavesTheFirstOnItsDevice() throws Exception {
+        DBConnection.closeConnection(DBConnection.createConnection(OTHER_DB), true);
+        ViewSetting otherSetting = ViewSetting.createViewSetting("ViewHandlerTest_Other", OTHER_DB);
+        ViewHandler other = new ViewHandler();
+        other.initializeViewHandler(otherSetting);
+        try {
+            handler.changeRange(null, ViewRange.WEEK_STR);
+            assertItem(shownSeries().get(TEMP), 0, T0, 20.5);
+            assertEquals(ViewRange.DAY_STR, otherSetting.getRange());
+        } finally {
+            other.closeView();
+        }
     }
 
     @Test

@@ -90,7 +90,6 @@ public class ViewJobsTest {
         Settings.getSettingsFile(DB, 1).delete();
         Settings.getSettingsFile(VIEW, 2).delete();
         Settings.getSettingsFile(NEW_VIEW, 2).delete();
-        new File("temp.png").delete();
     }
 
 

@@ -45,6 +45,7 @@ public class HeatValueTest {
 		assertTrue(HeatValue.isHeatValue("Heat [Wh]"));
 		assertTrue(HeatValue.isHeatValue("Heat [BTU]"));
 		assertTrue(HeatValue.isHeatValue("W\u00e4rmemenge"));
+		assertTrue(HeatValue.isHeatValue("W\u00e4rmemenge Kollektor"));
 	}
 
 }

@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class ProgressDialog extends JDialog implements PropertyChangeListener {
@@ -47,8 +48,8 @@ public class ProgressDialog extends JDialog implements PropertyChangeListener {
         } else {
             progressBar.setIndeterminate(true);
         }
-        setLocation(PositionHelper.getCenterPointToParent(getParent(), getSize()));
         pack();
+        setLocation(PositionHelper.getCenterPointToParent(getParent(), getSize()));
         setVisible(true);
     }
 
@@ -94,12 +95,22 @@ public class ProgressDialog extends JDialog implements PropertyChangeListener {
     }
 
     /**
-     * Property änderungs Event ausgelöst
+     * Property änderungs Event ausgelöst; aus einem Hintergrund-Thread wird es
+     * an den Event-Thread weitergegeben
      *
      * @param evt Informationen über die Änderung
      */
     @Override
-    public void propertyChange(PropertyChangeEvent evt) {
+    public void propertyChange(final PropertyChangeEvent evt) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    propertyChange(evt);
+                }
+            });
+            return;
+        }
         String propertyName = evt.getPropertyName();
         if (propertyName.equals("progress")) {
             progressBar.setValue((Integer) evt.getNewValue());

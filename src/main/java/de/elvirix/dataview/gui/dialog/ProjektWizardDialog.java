@@ -25,6 +25,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
+import java.sql.SQLException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -89,6 +90,8 @@ public class ProjektWizardDialog extends JDialog {
                 break;
             case (1):
                 if (fileList != null) {
+                    btnNext.setEnabled(false);
+                    btnBack.setEnabled(false);
                     readFile(fileList);
                     state++;
                 }
@@ -104,8 +107,10 @@ public class ProjektWizardDialog extends JDialog {
                     Settings.setViewSettings(viewSetting.getName(), viewSetting);
                 } catch (JAXBException ex) {
                     Logger.getLogger(ProjektWizardDialog.class.getName()).log(Level.SEVERE, null, ex);
+                    MainHandler.showErrorMessage("propertiesNotSaved");
                 } catch (IOException ex) {
                     Logger.getLogger(ProjektWizardDialog.class.getName()).log(Level.SEVERE, null, ex);
+                    MainHandler.showErrorMessage("propertiesNotSaved");
                 }
                 this.done = true;
                 this.setVisible(false);
@@ -224,6 +229,7 @@ public class ProjektWizardDialog extends JDialog {
      */
     private void setPage3() {
         btnBack.setEnabled(true);
+        btnNext.setEnabled(true);
         btnNext.setText(LANGUAGE.getText("next"));
         this.contentPanel.invalidate();
         this.contentPanel.removeAll();
@@ -384,15 +390,15 @@ public class ProjektWizardDialog extends JDialog {
         final long startTime = System.currentTimeMillis();
         final ArrayList<DataLogger> list = DataImportHandler.parseFileList(fileList);
         final int rowCount = DataLogger.getRowcount(list);
+        final ProgressDialog dialog = new ProgressDialog(MainHandler.getMainFrame(), false);
+        dialog.setAlwaysOnTop(true);
+        dialog.initDialog(LANGUAGE.getText("readdata"), LANGUAGE.getText("readdataMsg"), 0, rowCount);
+        dialog.getProgressBar().setValue(1);
+        DataImportHandler.setPropertyChangeListener(dialog);
         SwingWorker worker = new SwingWorker() {
 
             @Override
             protected Object doInBackground() throws Exception {
-                ProgressDialog dialog = new ProgressDialog(MainHandler.getMainFrame(), false);
-                dialog.setAlwaysOnTop(true);
-                dialog.initDialog(LANGUAGE.getText("readdata"), LANGUAGE.getText("readdataMsg"), 0, rowCount);
-                dialog.getProgressBar().setValue(1);
-                DataImportHandler.setPropertyChangeListener(dialog);
                 importHandler.parseLoggers(list);
                 try {
                     long latestDate = DataLogger.checkForLatestDay(list, dbSetting.getLatestDate());
@@ -410,7 +416,6 @@ public class ProjektWizardDialog extends JDialog {
                 } catch (JAXBException ex) {
                     Logger.getLogger(DeleteDBDialog.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                dialog.dispose();
                 System.out.println("Laufzeit: " + (System.currentTimeMillis() - startTime) / 1000 + "s");
                 return null;
             }
@@ -418,6 +423,12 @@ public class ProjektWizardDialog extends JDialog {
             @Override
             protected void done() {
                 super.done();
+                dialog.dispose();
+                if (!MainHandler.workerSucceeded(this, "dataNotRead")) {
+                    state--;
+                    setPage2();
+                    return;
+                }
                 if (DataImportHandler.hasInvalidValues()) {
                     InvalidValuesDialog dlg = new InvalidValuesDialog(MainHandler.getMainFrame(), true);
                     dlg.initDialog(DataImportHandler.getInvalidValues());
@@ -449,8 +460,9 @@ public class ProjektWizardDialog extends JDialog {
         viewHandler.initializeViewHandler(viewSetting);
         try {
             viewHandler.setView(dbSetting.getEarliestDate(), dbSetting.getLatestDate(), ViewRange.DAY_STR);
-        } catch (ParseException ex) {
+        } catch (ParseException | SQLException ex) {
             Logger.getLogger(ProjektWizardDialog.class.getName()).log(Level.SEVERE, null, ex);
+            MainHandler.showErrorMessage("viewNotLoaded");
         }
         return viewHandler.getViewPanel();
     }

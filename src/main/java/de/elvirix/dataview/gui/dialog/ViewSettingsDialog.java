@@ -2,6 +2,7 @@ package de.elvirix.dataview.gui.dialog;
 
 import de.elvirix.dataview.gui.helper.PositionHelper;
 import de.elvirix.dataview.gui.panel.ImagePanel;
+import de.elvirix.dataview.handler.MainHandler;
 import de.elvirix.dataview.handler.PropertiesHandler;
 import de.elvirix.dataview.resource.language.Language;
 import de.elvirix.dataview.settings.Settings;
@@ -174,8 +175,10 @@ public class ViewSettingsDialog extends JDialog {
 			Settings.setViewSettings(setting.getName(), setting);
 		} catch (IOException ex) {
 			Logger.getLogger(ViewSettingsDialog.class.getName()).log(Level.SEVERE, null, ex);
+			MainHandler.showErrorMessage("propertiesNotSaved");
 		} catch (JAXBException ex) {
 			Logger.getLogger(ViewSettingsDialog.class.getName()).log(Level.SEVERE, null, ex);
+			MainHandler.showErrorMessage("propertiesNotSaved");
 		}
 	}
 

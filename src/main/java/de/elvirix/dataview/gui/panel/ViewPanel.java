@@ -302,6 +302,7 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
             handler.changeUnitSystem(UnitSystem.getUnitValue(comboUnitSystem.getSelectedItem().toString()));
         } catch (SQLException ex) {
             Logger.getLogger(ViewPanel.class.getName()).log(Level.SEVERE, null, ex);
+            MainHandler.showErrorMessage("dataNotLoaded");
         }
     }
 
@@ -313,14 +314,14 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
 
             @Override
             protected Object doInBackground() throws Exception {
-                try {
-
-                    handler.changeRange(dialog, comboRange.getSelectedItem().toString());
-                    dialog.dispose();
-                } catch (SQLException ex) {
-                    Logger.getLogger(ViewPanel.class.getName()).log(Level.SEVERE, null, ex);
-                }
+                handler.changeRange(dialog, comboRange.getSelectedItem().toString());
                 return null;
+            }
+
+            @Override
+            protected void done() {
+                dialog.dispose();
+                MainHandler.workerSucceeded(this, "dataNotLoaded");
             }
         };
         worker.execute();
@@ -351,6 +352,12 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
                 Logger.getLogger(ExportDialog.class.getName()).log(Level.SEVERE, null, ex);
             } catch (Exception ex) {
                 Logger.getLogger(ExportDialog.class.getName()).log(Level.SEVERE, null, ex);
+            } finally {
+                // still displayable: the export did not end
+                if (dialog.isDisplayable()) {
+                    dialog.dispose();
+                    MainHandler.showErrorMessage("notExported");
+                }
             }
         }
     }

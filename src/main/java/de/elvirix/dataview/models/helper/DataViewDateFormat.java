@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DataViewDateFormat {
     
@@ -19,9 +20,9 @@ public class DataViewDateFormat {
     public static final String JAVA_DATE_FORMAT = "EEE MMM d yyyy";
     public static final String DRAINBLOC_DATE_FORMAT = "yyyy-MM-dd";
     
-    public static final String DL2_PATTERN = "\\d{2}?.{1}?\\d{2}?.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?";
+    public static final String DL2_PATTERN = "\\d{2}?\\.{1}?\\d{2}?\\.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?";
     public static final String DL3_PATTERN = "\\d{2}?-{1}?\\d{2}?-{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?";
-    public static final String MX_PATTERN = "\\d{2}?.{1}?\\d{2}?.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?";
+    public static final String MX_PATTERN = "\\d{2}?\\.{1}?\\d{2}?\\.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?";
     public static final String JAVA_PATTERN = "\\w{3}\\s\\w{3}\\s+\\d+\\s\\d{2}:\\d{2}:\\d{2}\\s\\d{4}";
     public static final String DRAINBLOC_PATTERN = "\\d{4}-\\d{2}-\\d{2}\\s{1}\\d{2}:\\d{2}:\\d{2}";
     
@@ -82,7 +83,7 @@ public class DataViewDateFormat {
     }
     
     public static long getDayFirstMillisecond(long timestamp) {
-        return timestamp - (timestamp % 86400000);
+        return timestamp - ((timestamp + TimeZone.getDefault().getOffset(timestamp)) % 86400000);
     }
     
 }

@@ -66,11 +66,12 @@ public class DL2XMLConverter {
             }
 
             reader.close();
-            stream.close();
             return true;
         } catch (XMLStreamException ex) {
             Logger.getLogger(DL2XMLConverter.class.getName()).log(Level.SEVERE, null, ex);
             return false;
+        } finally {
+            stream.close();
         }
     }
 
@@ -129,13 +130,14 @@ public class DL2XMLConverter {
         if (DL2XMLHeader.isDL2XMLHeader(reader.getLocalName(), reader.getAttributeLocalName(0))) {
             HEADERS.add(DL2XMLHeader.decodeDL2XMLHeader(reader));
         } else if (DL2XMLHeaderField.isDL2XMLHeaderField(reader.getLocalName(), reader.getAttributeLocalName(0))) {
-            HEADERS.get(0).addDL2XMLHeaderField(DL2XMLHeaderField.decodeDL2XMLHeaderField(reader));
+            HEADERS.get(HEADERS.size() - 1).addDL2XMLHeaderField(DL2XMLHeaderField.decodeDL2XMLHeaderField(reader));
         } else if (DL2XMLHeaderSet.isDL2XMLHeaderSet(reader.getLocalName(), reader.getAttributeLocalName(0))) {
             HEADER_SETS.add(DL2XMLHeaderSet.decodeDL2XMLHeader(reader));
         } else if (DL2XMLHeaderSetHeader.isDL2XMLHeaderSetHeader(reader.getLocalName(), reader.getAttributeLocalName(0))) {
-            HEADER_SETS.get(0).addHeaderSetHeader(DL2XMLHeaderSetHeader.decodeDL2XMLHeaderSetHeader(reader));
+            HEADER_SETS.get(HEADER_SETS.size() - 1).addHeaderSetHeader(DL2XMLHeaderSetHeader.decodeDL2XMLHeaderSetHeader(reader));
         } else if (DL2XMLHeaderSetField.isDL2XMLHeaderSetField(reader.getLocalName(), reader.getAttributeLocalName(0))) {
-            HEADER_SETS.get(0).getHeaderList().get(0).addHeaderSetField(DL2XMLHeaderSetField.decodeDL2XMLHeaderSetField(reader));
+            ArrayList<DL2XMLHeaderSetHeader> headerList = HEADER_SETS.get(HEADER_SETS.size() - 1).getHeaderList();
+            headerList.get(headerList.size() - 1).addHeaderSetField(DL2XMLHeaderSetField.decodeDL2XMLHeaderSetField(reader));
         }
     }
 
@@ -154,13 +156,14 @@ public class DL2XMLConverter {
         fw.write("\r\n");
 
         for (DL2XMLHeaderSet currentHeaderSet : DL2XMLConverter.getHeaderSets()) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+            fw.write(simpleDateFormat.format(new Date(currentHeaderSet.getTimestamp())));
             for (DL2XMLHeaderSetHeader currentHeaderSetHeader : currentHeaderSet.getHeaderList()) {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-                fw.write(simpleDateFormat.format(new Date(currentHeaderSet.getTimestamp())));
                 for (DL2XMLHeaderSetField currentHeaderSetField : currentHeaderSetHeader.getFieldList()) {
                     fw.write("\t"+currentHeaderSetField.getValue());
                 }
             }
+            fw.write("\r\n");
         }
         fw.flush();
         fw.close();
