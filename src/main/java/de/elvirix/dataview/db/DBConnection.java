@@ -50,10 +50,10 @@ public class DBConnection {
                 if (DBProperties.DEBUG) {
                     System.out.println("[DBConnection] Connected(createDB)... " + dbName);
                 }
-                DBTransaction.executeStatement(con, DBProperties.getDataBaseStucture(""));
-                DBTransaction.executeStatement(con, DBProperties.getDataBaseStucture("600"));
-                DBTransaction.executeStatement(con, DBProperties.getDataBaseStucture("3600"));
-                DBTransaction.executeStatement(con, DBProperties.getDataBaseStucture("21600"));
+                DBTransaction.executeStatement(con, DBProperties.getDataBaseStructure(""));
+                DBTransaction.executeStatement(con, DBProperties.getDataBaseStructure("600"));
+                DBTransaction.executeStatement(con, DBProperties.getDataBaseStructure("3600"));
+                DBTransaction.executeStatement(con, DBProperties.getDataBaseStructure("21600"));
                 con.setAutoCommit(DBProperties.AUTO_COMMIT);
                 return con;
             }

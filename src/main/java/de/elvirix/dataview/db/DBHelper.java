@@ -49,7 +49,7 @@ public class DBHelper {
         ArrayList<DBValueSet> valueSets = new ArrayList<DBValueSet>();
         if (i > -1) {
             while (result.next()) {
-                valueSets.add(new DBValueSet(result.getLong(1), (double) result.getInt(2) / Value.getSoreFactor(column.getUnit())));
+                valueSets.add(new DBValueSet(result.getLong(1), (double) result.getInt(2) / Value.getStoreFactor(column.getUnit())));
             }
         }
         result.getStatement().close();

@@ -17,7 +17,7 @@ public class DBProperties {
      *  Werten in abgestuften Zeitbereichen zu initialisieren
      *  Der Zeitbereich in Sekunden steht jeweil im Tablenamen
      */
-    public static ArrayList<String> getDataBaseStucture(String range) {
+    public static ArrayList<String> getDataBaseStructure(String range) {
         ArrayList<String> sqlCMD = new ArrayList<String>();
         if (range.equals("")) {
             //Datenkopf

@@ -97,15 +97,15 @@ public class DBTransaction {
     }
 
     public static void executeBatchPreprocessors(ArrayList<AbstractPreprocessor> preprocessorList) throws SQLException {
-        for (AbstractPreprocessor prpc : preprocessorList) {
-            excuteBatchParentPreprocessor(prpc);
+        for (AbstractPreprocessor preprocessor : preprocessorList) {
+            executeBatchParentPreprocessor(preprocessor);
         }
     }
 
-    private static void excuteBatchParentPreprocessor(AbstractPreprocessor preprocessor) throws SQLException {
+    private static void executeBatchParentPreprocessor(AbstractPreprocessor preprocessor) throws SQLException {
         preprocessor.getInsertStatement().executeBatch();
         if (preprocessor.getParent() != null) {
-            excuteBatchParentPreprocessor(preprocessor.getParent());
+            executeBatchParentPreprocessor(preprocessor.getParent());
         }
     }
 

@@ -109,7 +109,7 @@ public class ImageHandler {
 	 * @throws Exception
 	 * 			  Thrown when any IO error occurs
 	 */
-	public static void exportImage(Component comp, String fileName, int customer) throws Exception {
+	public static void exportImage(Component comp, String fileName, int fileType) throws Exception {
 		
 		FileOutputStream fos = new FileOutputStream(fileName + ".pdf");
 		try {

@@ -157,14 +157,14 @@ public class DBHandler implements DBConnector
                 {
                     value = Value.convertStringToInt(
                             rowValue,
-                            Value.getSoreFactor(column.getUnit()));
+                            Value.getStoreFactor(column.getUnit()));
                     break;
                 }
                 case 2:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
-                            Value.getSoreFactor(column.getUnit()));
+                            Value.getStoreFactor(column.getUnit()));
                     break;
                 }
                 case -1:
@@ -178,35 +178,35 @@ public class DBHandler implements DBConnector
                 {
                     value = Value.convertStringToInt(
                             rowValue,
-                            Value.getSoreFactor(column.getUnit()));
+                            Value.getStoreFactor(column.getUnit()));
                     break;
                 }
                 case 4:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
-                            Value.getSoreFactor(column.getUnit()));
+                            Value.getStoreFactor(column.getUnit()));
                     break;
                 }
                 case 5:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
-                            Value.getSoreFactor(column.getUnit()));
+                            Value.getStoreFactor(column.getUnit()));
                     break;
                 }
                 case 6:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
-                            Value.getSoreFactor(column.getUnit()));
+                            Value.getStoreFactor(column.getUnit()));
                     break;
                 }
                 case 7:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
-                            Value.getSoreFactor(column.getUnit()));
+                            Value.getStoreFactor(column.getUnit()));
                     break;
                 }
             }

@@ -16,7 +16,7 @@ public class DL2Connection {
     private URL url = null;
     private HttpURLConnection uc = null;
     private Proxy proxy = null;
-    public static boolean DEGUG = true;
+    public static boolean DEBUG = true;
 
     public boolean connect() throws IOException {
         try {
@@ -48,7 +48,7 @@ public class DL2Connection {
             uc.connect();
             in = new BufferedInputStream(uc.getInputStream());
             
-            if(DEGUG)
+            if(DEBUG)
                 System.out.println("[DL2Connetion] Connected to => " + onlineUrl);
 
         } catch (MalformedURLException ex) {

@@ -9,7 +9,7 @@ import java.util.Properties;
 public class ParserProperties {
     
     public static String DELIMITER = "\t";
-    public static String[] SUPPORTETD_DELIMITER = {"\t", ";", ","};
+    public static String[] SUPPORTED_DELIMITER = {"\t", ";", ","};
     public static String ISO_NAME = "ISO-8859-1";
     public static String[] SUPPORTED_ISO = {"ISO-8859-1", "CP1252", "UTF-8"};
     public static boolean DEBUG = false;

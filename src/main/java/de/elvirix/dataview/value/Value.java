@@ -104,7 +104,7 @@ public class Value {
         }
     }
 
-    public static int getSoreFactor(int type) {
+    public static int getStoreFactor(int type) {
         switch (type) {
             case TEMPERATURE:
                 return TemperatureValue.getSTORE_FACTOR();

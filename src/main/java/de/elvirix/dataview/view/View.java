@@ -24,7 +24,7 @@ public class View {
 	private String range;
 	private int unitSystem = 1;
 	
-	private DBConnector DB_HANDLER;
+	private DBConnector dbHandler;
 	private ViewSetting setting;
 	
 	public View(ViewSetting setting) {
@@ -36,9 +36,9 @@ public class View {
 		
 		if (dbName.equals("Live View")) {
 			if (DBProperties.DEBUG) System.out.println("[View] Loading DBMock");
-			DB_HANDLER = LiveViewController.getMOCK();
+			dbHandler = LiveViewController.getMOCK();
 		} else {
-			DB_HANDLER = new DBHandler(DBConnection.connect(dbName));
+			dbHandler = new DBHandler(DBConnection.connect(dbName));
 		}
 	}
 
@@ -102,10 +102,10 @@ public class View {
 	}
 
 	public ArrayList<DBColumn> getDBColumns() {
-		return DB_HANDLER.getDBColumns();
+		return dbHandler.getDBColumns();
 	}
 
 	public Connection getDBConnection() {
-		return DB_HANDLER.getConnection();
+		return dbHandler.getConnection();
 	}
 }

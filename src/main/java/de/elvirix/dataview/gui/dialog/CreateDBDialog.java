@@ -100,18 +100,18 @@ public class CreateDBDialog extends JDialog implements DialogKeyEventListener {
 	private DocumentListener getDocumentListener() {
 		return new DocumentListener() {
             public void insertUpdate(DocumentEvent e) {
-            	updateViewNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBName()));
+            	updateDBNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBName()));
             }
             
             public void removeUpdate(DocumentEvent e) {
-            	updateViewNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBName()));
+            	updateDBNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBName()));
             }
             
             public void changedUpdate(DocumentEvent e) {}
       };
-	};
+	}
 
-	private void updateViewNameValidation(boolean invalid) {
+	private void updateDBNameValidation(boolean invalid) {
 		
 		if (invalid) { textDBName.setForeground(Color.red); }
 		else { textDBName.setForeground(Color.black); }

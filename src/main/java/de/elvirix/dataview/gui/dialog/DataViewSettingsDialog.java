@@ -59,10 +59,10 @@ public class DataViewSettingsDialog extends JDialog {
 	private void initDialog() {
 
 		// the tab is shown by its name
-		String[] delimiters = ParserProperties.SUPPORTETD_DELIMITER.clone();
+		String[] delimiters = ParserProperties.SUPPORTED_DELIMITER.clone();
 		delimiters[Arrays.asList(delimiters).indexOf("\t")] = LANGUAGE.getText("tab");
 		comboDelimiter.setModel(new DefaultComboBoxModel(delimiters));
-		comboDelimiter.setSelectedIndex(Arrays.asList(ParserProperties.SUPPORTETD_DELIMITER).indexOf(ParserProperties.DELIMITER));
+		comboDelimiter.setSelectedIndex(Arrays.asList(ParserProperties.SUPPORTED_DELIMITER).indexOf(ParserProperties.DELIMITER));
 
 		comboCharset.setModel(new DefaultComboBoxModel(ParserProperties.SUPPORTED_ISO));
 		comboCharset.setSelectedItem(ParserProperties.ISO_NAME);
@@ -147,7 +147,7 @@ public class DataViewSettingsDialog extends JDialog {
 
 	private void btnSaveActionPerformed(ActionEvent evt) {
 
-		ParserProperties.DELIMITER = ParserProperties.SUPPORTETD_DELIMITER[comboDelimiter.getSelectedIndex()];
+		ParserProperties.DELIMITER = ParserProperties.SUPPORTED_DELIMITER[comboDelimiter.getSelectedIndex()];
 		ParserProperties.ISO_NAME = (String) comboCharset.getSelectedItem();
 		PropertiesHandler.setPreprocessorActive(checkAggregation.isSelected());
 

@@ -279,12 +279,12 @@ public class ProjektWizardDialog extends JDialog {
 
             @Override
             public void insertUpdate(DocumentEvent e) {
-                updateViewNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBTextField().getText()), getDBTextField());
+                updateNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBTextField().getText()), getDBTextField());
             }
 
             @Override
             public void removeUpdate(DocumentEvent e) {
-                updateViewNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBTextField().getText()), getDBTextField());
+                updateNameValidation(Settings.isDBSettingsNameAlreadyInUse(getDBTextField().getText()), getDBTextField());
             }
 
             @Override
@@ -306,12 +306,12 @@ public class ProjektWizardDialog extends JDialog {
 
             @Override
             public void insertUpdate(DocumentEvent e) {
-                updateViewNameValidation(Settings.isViewSettingsNameAlreadyInUse(getViewTextField().getText()), getViewTextField());
+                updateNameValidation(Settings.isViewSettingsNameAlreadyInUse(getViewTextField().getText()), getViewTextField());
             }
 
             @Override
             public void removeUpdate(DocumentEvent e) {
-                updateViewNameValidation(Settings.isViewSettingsNameAlreadyInUse(getViewTextField().getText()), getViewTextField());
+                updateNameValidation(Settings.isViewSettingsNameAlreadyInUse(getViewTextField().getText()), getViewTextField());
             }
 
             @Override
@@ -328,7 +328,7 @@ public class ProjektWizardDialog extends JDialog {
      * @param invalid       <code>true</code>, wenn der Inhalt ungültig ist
      * @param textFieldName Textfield, in dem die Eingabe geändert wird
      */
-    private void updateViewNameValidation(boolean invalid, JTextField textFieldName) {
+    private void updateNameValidation(boolean invalid, JTextField textFieldName) {
         if (invalid) {
             textFieldName.setForeground(Color.red);
         } else {

@@ -112,7 +112,7 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
         panel.addMouseListener(this);
     }
     
-    public void setListPanelVisibile(boolean visible) {
+    public void setListPanelVisible(boolean visible) {
         listPanel.setVisible(visible);
     }
     

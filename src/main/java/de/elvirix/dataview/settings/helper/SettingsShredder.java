@@ -75,9 +75,9 @@ public class SettingsShredder {
     private static void deleteLinkedViews(String dbName) throws IOException,
             JAXBException {
         ArrayList<ViewSetting> list = Settings.getViewSettingsList();
-        for (ViewSetting pw : list) {
-            if (pw.getDbName().equals(dbName)) {
-                deleteSettings(pw.getName(), 2);
+        for (ViewSetting viewSetting : list) {
+            if (viewSetting.getDbName().equals(dbName)) {
+                deleteSettings(viewSetting.getName(), 2);
             }
         }
     }
