@@ -31,22 +31,21 @@ public class Axis
 	 */
 	public static String getAxisStringForValue( int valueType, int unitSystem )
 	{
-		// value type ids: 1 temperature, 2 percent, 3 logic, 4 heat, 5 flow, 6 pressure, 7 irradiation
 		switch( valueType )
 		{
-			case 1:
+			case Value.TEMPERATURE:
 				return TemperatureValue.getAxisLabel( unitSystem );
-			case 2:
+			case Value.PERCENT:
 				return PercentValue.getAxisLabel( unitSystem );
-			case 3:
+			case Value.LOGIC:
 				return LogicValue.getAxisLabel( unitSystem );
-			case 4:
+			case Value.HEAT:
 				return HeatValue.getAxisLabel( unitSystem );
-			case 5:
+			case Value.FLOW:
 				return FlowValue.getAxisLabel( unitSystem );
-			case 6:
+			case Value.PRESSURE:
 				return PressureValue.getAxisLabel( unitSystem );
-			case 7:
+			case Value.IRRADIATION:
 				return IrradiationValue.getAxisLabel( unitSystem );
 			default:
 				return "UNDEFINED";
@@ -64,19 +63,19 @@ public class Axis
 	{
 		switch( valueType )
 		{
-			case 1:
+			case Value.TEMPERATURE:
 				return TemperatureValue.getColor();
-			case 2:
+			case Value.PERCENT:
 				return PercentValue.getColor();
-			case 3:
+			case Value.LOGIC:
 				return LogicValue.getColor();
-			case 4:
+			case Value.HEAT:
 				return HeatValue.getColor();
-			case 5:
+			case Value.FLOW:
 				return FlowValue.getColor();
-			case 6:
+			case Value.PRESSURE:
 				return PressureValue.getColor();
-			case 7:
+			case Value.IRRADIATION:
 				return IrradiationValue.getColor();
 			default:
 				return Color.GRAY;

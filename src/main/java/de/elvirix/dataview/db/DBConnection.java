@@ -28,7 +28,7 @@ public class DBConnection {
         Connection con;
         try {
             if (loadConnectionProperties()) {
-                con = DriverManager.getConnection("jdbc:h2:DATA" + PropertiesHandler.getFileSeparator() + dbName + PropertiesHandler.getFileSeparator() + dbName, "sa", "");
+                con = DriverManager.getConnection("jdbc:h2:" + DBProperties.DB_HOME_DIR + PropertiesHandler.getFileSeparator() + dbName + PropertiesHandler.getFileSeparator() + dbName, "sa", "");
                 if (DBProperties.DEBUG) {
                     System.out.println("[DBConnection] Connected(conDB)... " + dbName);
                 }
@@ -46,7 +46,7 @@ public class DBConnection {
         Connection con;
         try {
             if (loadConnectionProperties()) {
-                con = DriverManager.getConnection("jdbc:h2:DATA" + PropertiesHandler.getFileSeparator() + dbName + PropertiesHandler.getFileSeparator() + dbName, "sa", "");
+                con = DriverManager.getConnection("jdbc:h2:" + DBProperties.DB_HOME_DIR + PropertiesHandler.getFileSeparator() + dbName + PropertiesHandler.getFileSeparator() + dbName, "sa", "");
                 if (DBProperties.DEBUG) {
                     System.out.println("[DBConnection] Connected(createDB)... " + dbName);
                 }

@@ -2,8 +2,12 @@ package de.elvirix.dataview.file;
 
 import com.pdfjet.A4;
 import com.pdfjet.Image;
+import com.pdfjet.ImageType;
 import com.pdfjet.PDF;
 import com.pdfjet.Page;
+
+import de.elvirix.dataview.customer.Customer;
+import de.elvirix.dataview.customer.CustomerDevice;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -26,19 +30,19 @@ public class ImageHandler {
 	 */
 	public static ImageIcon getImageIcon(int type) {
 		switch (type) {
-		case 0:
+		case CustomerDevice.DEFAULT:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/default_kl.png"));
-		case 1:
+		case CustomerDevice.DL2:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/dl2_kl.png"));
-		case 2:
+		case CustomerDevice.DL3:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/dl3_kl.png"));
-		case 3:
+		case CustomerDevice.MX:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/mx_kl.png"));
-		case 4:
+		case CustomerDevice.TISUN_SIMPLEX:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/TISUN-kl.png"));
-		case 5:
+		case CustomerDevice.TISUN_DUPLEX:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/TISUN-kl.png"));
-		case 6:
+		case CustomerDevice.TISUN_MULTIPLEX:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/BXPlus-kl.png"));
 		default:
 			return new ImageIcon(ClassLoader.getSystemResource("de/elvirix/dataview/resource/default_kl.png"));
@@ -54,9 +58,9 @@ public class ImageHandler {
 	 */
 	public static ImageIcon getDialogImageIcon(int customer) {
 		switch (customer) {
-		case 0:
+		case Customer.RESOL:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/resource/resol_header.png"));
-		case 1:
+		case Customer.TISUN:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/resource/tisun_header.png"));
 		default:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/resource/resol_header.png"));
@@ -72,9 +76,9 @@ public class ImageHandler {
 	 */
 	public static ImageIcon getDialogBigImageIcon(int customer) {
 		switch (customer) {
-		case 0:
+		case Customer.RESOL:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/resource/resol_header_big.png"));
-		case 1:
+		case Customer.TISUN:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/resource/tisun_header_big.png"));
 		default:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/resource/resol_header_big.png"));
@@ -90,9 +94,9 @@ public class ImageHandler {
 	 */
 	public static ImageIcon getAppImageIcon(int customer) {
 		switch (customer) {
-		case 0:
+		case Customer.RESOL:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/gui/frame/resol_icon.png"));
-		case 1:
+		case Customer.TISUN:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/gui/frame/tisun_icon.png"));
 		default:
 			return new ImageIcon(ImageHandler.class.getResource("/de/elvirix/dataview/gui/frame/resol_icon.png"));
@@ -128,8 +132,7 @@ public class ImageHandler {
 			ImageIO.write(panelImage, "png", png);
 			comp.setSize(new Dimension(tempX, tempY));
 
-			// 1 = png image type
-			Image img = new Image(pdf, new ByteArrayInputStream(png.toByteArray()), 1);
+			Image img = new Image(pdf, new ByteArrayInputStream(png.toByteArray()), ImageType.PNG);
 
 			img.setPosition(0, 0);
 

@@ -153,56 +153,56 @@ public class DBHandler implements DBConnector
             
             switch(column.getUnit())
             {
-                case 1:
+                case Value.TEMPERATURE:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
                             Value.getStoreFactor(column.getUnit()));
                     break;
                 }
-                case 2:
+                case Value.PERCENT:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
                             Value.getStoreFactor(column.getUnit()));
                     break;
                 }
-                case -1:
+                case Value.UNDEFINED:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
                             1);
                     break;
                 }
-                case 3:
+                case Value.LOGIC:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
                             Value.getStoreFactor(column.getUnit()));
                     break;
                 }
-                case 4:
+                case Value.HEAT:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
                             Value.getStoreFactor(column.getUnit()));
                     break;
                 }
-                case 5:
+                case Value.FLOW:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
                             Value.getStoreFactor(column.getUnit()));
                     break;
                 }
-                case 6:
+                case Value.PRESSURE:
                 {
                     value = Value.convertStringToInt(
                             rowValue,
                             Value.getStoreFactor(column.getUnit()));
                     break;
                 }
-                case 7:
+                case Value.IRRADIATION:
                 {
                     value = Value.convertStringToInt(
                             rowValue,

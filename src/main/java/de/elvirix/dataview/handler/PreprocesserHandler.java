@@ -6,6 +6,7 @@ import de.elvirix.dataview.preprocessor.AbstractPreprocessor;
 import de.elvirix.dataview.preprocessor.BarChartPreprocessor;
 import de.elvirix.dataview.preprocessor.LineChartPreprocessor;
 import de.elvirix.dataview.preprocessor.UndefinedPreprocessor;
+import de.elvirix.dataview.value.Value;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -29,13 +30,13 @@ public class PreprocesserHandler {
 
     private static AbstractPreprocessor generatePreprocessor(DBColumn column, long range, Connection con) {
         switch (column.getUnit()) {
-            case 4:
+            case Value.HEAT:
                 return new BarChartPreprocessor(column.getUnit(), range, con);
-            case 1:
-            case 2:
-            case 5:
-            case 6:
-            case 7:
+            case Value.TEMPERATURE:
+            case Value.PERCENT:
+            case Value.FLOW:
+            case Value.PRESSURE:
+            case Value.IRRADIATION:
                 return new LineChartPreprocessor(column.getUnit(), range, con);
             default:
                 return new UndefinedPreprocessor(column.getUnit(), range, con);
@@ -44,18 +45,18 @@ public class PreprocesserHandler {
     
     public static void processValue(DBColumn column, int index, long timestamp, int value) {
         switch (column.getUnit()) {
-            case -1:
-            case 3:
+            case Value.UNDEFINED:
+            case Value.LOGIC:
                 checkUndefinedProcessor(column, (UndefinedPreprocessor) PREPROCESSORS.get(index), timestamp, value);
                 break;
-            case 4:
+            case Value.HEAT:
                 checkBarChartProcessor(column, (BarChartPreprocessor) PREPROCESSORS.get(index), timestamp, value);
                 break;
-            case 1:
-            case 2:
-            case 5:
-            case 6:
-            case 7:
+            case Value.TEMPERATURE:
+            case Value.PERCENT:
+            case Value.FLOW:
+            case Value.PRESSURE:
+            case Value.IRRADIATION:
                 checkLineChartProcessor(column, (LineChartPreprocessor) PREPROCESSORS.get(index), timestamp, value);
                 break;
         }

@@ -87,21 +87,21 @@ public class Day {
      * Ermittelt das Format des Zeitstempels.
      *
      * @param text Der zu prüfende Zeitstempel.
-     * @return Der Formattyp (DL2, DL3, MX, JAVA, DRAINBLOC) oder -1, wenn das Format unbekannt ist.
+     * @return Der Formattyp (DL2, DL3, MX, JAVA, DRAINBLOC) oder UNDEFINED, wenn das Format unbekannt ist.
      */
     public static int checkDayFormat(String text) {
-        if (text.matches("\\d{2}?\\.{1}?\\d{2}?\\.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?")) {
+        if (text.matches(DataViewDateFormat.DL2_PATTERN)) {
             return Day.DL2;
-        } else if (text.matches("\\d{2}?-{1}?\\d{2}?-{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?:{1}?\\d{2}?")) {
+        } else if (text.matches(DataViewDateFormat.DL3_PATTERN)) {
             return Day.DL3;
-        } else if (text.matches("\\d{2}?\\.{1}?\\d{2}?\\.{1}?\\d{4}?\\s{1}?\\d{2}?:{1}?\\d{2}?")) {
+        } else if (text.matches(DataViewDateFormat.MX_PATTERN)) {
             return Day.MX;
-        } else if (text.matches("\\w{3}\\s\\w{3}\\s+\\d+\\s\\d{2}:\\d{2}:\\d{2}\\s\\d{4}")) {
+        } else if (text.matches(DataViewDateFormat.JAVA_PATTERN)) {
             return Day.JAVA;
-        } else if (text.matches("\\d{4}-\\d{2}-\\d{2}\\s{1}\\d{2}:\\d{2}:\\d{2}")){
+        } else if (text.matches(DataViewDateFormat.DRAINBLOC_PATTERN)){
             return Day.DRAINBLOC;
         }
-        return -1;
+        return UNDEFINED;
     }
 
     public static String getDayFormatString(int type) {
@@ -124,7 +124,7 @@ public class Day {
     public static ArrayList<Day> searchDays(DataLogger logger) throws IOException, ParseException {
         ArrayList<Day> days = new ArrayList<Day>();
         String row, timestamp;
-        int type = -1;
+        int type = UNDEFINED;
 
         Day day = null;
         boolean checkedType = false;
@@ -162,7 +162,7 @@ public class Day {
                     checkedType = true;
                     type = checkDayFormat(timestamp);
 
-                    if (type == -1) {
+                    if (type == UNDEFINED) {
                         System.out.println("[DAY][ERROR] Unknown timstamp-format: " + timestamp);
                     } else {
                         if (ParserProperties.DEBUG) {

@@ -49,8 +49,7 @@ public class Parser {
             listener.notifyPropertyChangeListener("file", logger.getRowcountEnd() - logger.getRowcountStart(), logger.getFile().getName());
             int fileRowCount = 0;
             for(Day day : logger.getDays()) {
-                // type 3 = MX, type 5 = DrainBloc
-                if((day.getType() == 3) || (day.getType() == 5)) {
+                if((day.getType() == Day.MX) || (day.getType() == Day.DRAINBLOC)) {
                     System.out.println("[Parser] Parser in MX-Mode || DRAINBLOC. (RANGE_VALIDATION wird deaktiviert)");
                     PreprocessorProperties.RANGE_VALIDATION = false;
                 } else {

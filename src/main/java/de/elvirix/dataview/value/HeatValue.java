@@ -32,10 +32,10 @@ public class HeatValue {
 		String retVal = NAME;
 		//add unit
 		switch (unitType) {
-		case 1:
+		case UnitSystem.SI_UNIT:
 			retVal += " [Wh]";
 			break;
-		case 2:
+		case UnitSystem.EMP_UNIT:
 			retVal += " [BTU]";
 			break;
 		}
@@ -48,10 +48,10 @@ public class HeatValue {
 	public static double convertValue(int unitType, double value) {
 		double retVal = 0;
 		switch(unitType) {
-		case 1:
+		case UnitSystem.SI_UNIT:
 			retVal = value;
 			break;
-		case 2:
+		case UnitSystem.EMP_UNIT:
 			retVal = value * 3.41214163;
 			break;
 		}

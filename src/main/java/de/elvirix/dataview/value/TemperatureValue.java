@@ -27,12 +27,12 @@ public class TemperatureValue {
 	public static double convertValue(int unitType, double value) {
 		double retVal = 0;
 		switch(unitType) {
-		case 1:
+		case UnitSystem.SI_UNIT:
 			//C
 			//Data is already stored in celsius
 			retVal = value;
 			break;
-		case 2:
+		case UnitSystem.EMP_UNIT:
 			//F
 			int buf = (int) (value * 10);
 			buf *= 18;
@@ -51,10 +51,10 @@ public class TemperatureValue {
 		String retVal = NAME;
 		//add unit
 		switch (unitType) {
-		case 1:
+		case UnitSystem.SI_UNIT:
 			retVal += " [\u00b0C]";
 			break;
-		case 2:
+		case UnitSystem.EMP_UNIT:
 			retVal += " [\u00b0F]";
 			break;
 		}

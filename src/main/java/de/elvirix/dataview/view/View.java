@@ -22,7 +22,7 @@ public class View {
 	private long end;
 	private long centerPoint;
 	private String range;
-	private int unitSystem = 1;
+	private int unitSystem = UnitSystem.SI_UNIT;
 	
 	private DBConnector dbHandler;
 	private ViewSetting setting;

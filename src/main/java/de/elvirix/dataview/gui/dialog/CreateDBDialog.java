@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
@@ -209,8 +210,7 @@ public class CreateDBDialog extends JDialog implements DialogKeyEventListener {
 	public void fireDialogKeyEvent(int type) {
 
 		switch (type) {
-		// escape key
-		case 27:
+		case KeyEvent.VK_ESCAPE:
 			btnCancelActionPerformed(null);
 			break;
 		default:

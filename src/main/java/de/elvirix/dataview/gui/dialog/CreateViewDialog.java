@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.DefaultComboBoxModel;
@@ -213,8 +214,7 @@ public class CreateViewDialog extends JDialog implements DialogKeyEventListener 
 	public void fireDialogKeyEvent(int type) {
 
 		switch (type) {
-		// escape key
-		case 27:
+		case KeyEvent.VK_ESCAPE:
 			btnCancelActionPerformed(null);
 			break;
 		default:

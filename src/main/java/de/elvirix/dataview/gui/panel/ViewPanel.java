@@ -45,14 +45,6 @@ import javax.swing.LayoutStyle;
 import javax.swing.SwingWorker;
 
 public class ViewPanel extends JPanel implements MouseListener, MouseWheelListener, KeyListener {
-    // KeyEvent#VK_UP
-    private static final int KEY_UP = 38;
-    // KeyEvent#VK_DOWN
-    private static final int KEY_DOWN = 40;
-    // KeyEvent#VK_LEFT
-    private static final int KEY_LEFT = 37;
-    // KeyEvent#VK_RIGHT
-    private static final int KEY_RIGHT = 39;
     private ViewHandler handler;
 
     private static Language LANGUAGE = Language.getInstance();
@@ -87,9 +79,8 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
         lblRangePosition.setText(centerPoint);
         listPanel.setVisible(false);
         
-        // 1 = left, 2 = right
-        resolButtonLeft.setOrientation(1);
-        resolButtonRight.setOrientation(2);
+        resolButtonLeft.setOrientation(ResolButton.LEFT_ORIENTATION);
+        resolButtonRight.setOrientation(ResolButton.RIGHT_ORIENTATION);
     }
 
     private void addListener() {
@@ -375,12 +366,12 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
     private void changeTimeRange(int type) {
         final int index = comboRange.getSelectedIndex();
         switch (type) {
-        case KEY_DOWN:
+        case KeyEvent.VK_DOWN:
             if (index < comboRange.getItemCount() - 1) {
                 comboRange.setSelectedIndex(comboRange.getSelectedIndex() + 1);
             }
             break;
-        case KEY_UP:
+        case KeyEvent.VK_UP:
             if (index > 0) {
                 comboRange.setSelectedIndex(comboRange.getSelectedIndex() - 1);
             }
@@ -419,16 +410,16 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
     private void processKey(int key) {
         switch (key) {
         /* change timerange */
-        case KEY_DOWN:
+        case KeyEvent.VK_DOWN:
             changeTimeRange(key);
             break;
-        case KEY_UP:
+        case KeyEvent.VK_UP:
             changeTimeRange(key);
             break;
-        case KEY_LEFT:
+        case KeyEvent.VK_LEFT:
             scrollLeft();
             break;
-        case KEY_RIGHT:
+        case KeyEvent.VK_RIGHT:
             scrollRight();
             break;
         /* unknown input */
@@ -458,9 +449,9 @@ public class ViewPanel extends JPanel implements MouseListener, MouseWheelListen
     public void mouseWheelMoved(MouseWheelEvent e) {
         if (e.getScrollType() == MouseWheelEvent.WHEEL_UNIT_SCROLL) {
             if (e.getUnitsToScroll() > 0) {
-                processKey(KEY_DOWN);
+                processKey(KeyEvent.VK_DOWN);
             } else {
-                processKey(KEY_UP);
+                processKey(KeyEvent.VK_UP);
             }
         }
     }

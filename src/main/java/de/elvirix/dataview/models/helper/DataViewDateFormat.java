@@ -1,5 +1,7 @@
 package de.elvirix.dataview.models.helper;
 
+import de.elvirix.dataview.models.Day;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,18 +28,17 @@ public class DataViewDateFormat {
     public static final String JAVA_PATTERN = "\\w{3}\\s\\w{3}\\s+\\d+\\s\\d{2}:\\d{2}:\\d{2}\\s\\d{4}";
     public static final String DRAINBLOC_PATTERN = "\\d{4}-\\d{2}-\\d{2}\\s{1}\\d{2}:\\d{2}:\\d{2}";
     
-    // type: 1 = DL2, 2 = DL3, 3 = MX, 4 = Java, 5 = DrainBloc
     public static boolean validateDate(int dlType, String value) {
         switch(dlType) {
-            case 1:
+            case Day.DL2:
                 return value.matches(DL2_PATTERN);
-            case 2:
+            case Day.DL3:
                 return value.matches(DL3_PATTERN);
-            case 3:
+            case Day.MX:
                 return value.matches(MX_PATTERN);
-            case 4:
+            case Day.JAVA:
                 return value.matches(JAVA_PATTERN);
-            case 5:
+            case Day.DRAINBLOC:
                 return value.matches(DRAINBLOC_PATTERN);
         }
         
@@ -46,15 +47,15 @@ public class DataViewDateFormat {
     
     public static long getLongForDate(int type, String date) throws ParseException {
         switch(type) {
-            case 1:
+            case Day.DL2:
                 return new SimpleDateFormat(DL2_DATE_FORMAT).parse(date).getTime();
-            case 2:
+            case Day.DL3:
                 return new SimpleDateFormat(DL3_DATE_FORMAT).parse(date).getTime();
-            case 3:
+            case Day.MX:
                 return new SimpleDateFormat(MX_DATE_FORMAT).parse(date).getTime();
-            case 4:
+            case Day.JAVA:
                 return new SimpleDateFormat(JAVA_DATE_FORMAT, Locale.ENGLISH).parse(date).getTime();
-            case 5:
+            case Day.DRAINBLOC:
                 return new SimpleDateFormat(DRAINBLOC_DATE_FORMAT).parse(date).getTime();
         }
         
@@ -63,15 +64,15 @@ public class DataViewDateFormat {
     
     public static long getLongForTimestamp(int type, String date) throws ParseException {
         switch(type) {
-            case 1:
+            case Day.DL2:
                 return new SimpleDateFormat(DL2_FORMAT).parse(date).getTime();
-            case 2:
+            case Day.DL3:
                 return new SimpleDateFormat(DL3_FORMAT).parse(date).getTime();
-            case 3:
+            case Day.MX:
                 return new SimpleDateFormat(MX_FORMAT).parse(date).getTime();
-            case 4:
+            case Day.JAVA:
                 return new SimpleDateFormat(JAVA_FORMAT, Locale.ENGLISH).parse(date).getTime();
-            case 5:
+            case Day.DRAINBLOC:
                 return new SimpleDateFormat(DRAINBLOC_FORMAT).parse(date).getTime();
         }
         

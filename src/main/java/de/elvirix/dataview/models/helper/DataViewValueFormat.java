@@ -1,31 +1,33 @@
 package de.elvirix.dataview.models.helper;
 
+import de.elvirix.dataview.value.Value;
+
 public class DataViewValueFormat {
     
     public static boolean validateValueFormat(int valueType, String value) throws DataViewValueFormatException {
         boolean validation = false;
         switch (valueType) {
-            case -1: {
+            case Value.UNDEFINED: {
                 validation = true;
                 break;
             }
-            case 0: {
+            case Value.DATE: {
                 validation = true;
                 break;
             }
-            case 1: {
+            case Value.TEMPERATURE: {
                 validation = validateDoubleValue(value);
                 break;
             }
-            case 2: {
+            case Value.PERCENT: {
                 validation = validateIntegerValue(value);
                 break;
             }
-            case 3: {
+            case Value.LOGIC: {
                 validation = validateIntegerValue(value);
                 break;
             }
-            case 4: {
+            case Value.HEAT: {
                 validation = validateIntegerValue(value);
                 break;
             }

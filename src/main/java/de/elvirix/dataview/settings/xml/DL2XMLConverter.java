@@ -1,5 +1,7 @@
 package de.elvirix.dataview.settings.xml;
 
+import de.elvirix.dataview.models.helper.DataViewDateFormat;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -156,7 +158,7 @@ public class DL2XMLConverter {
         fw.write("\r\n");
 
         for (DL2XMLHeaderSet currentHeaderSet : DL2XMLConverter.getHeaderSets()) {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DataViewDateFormat.DL2_FORMAT);
             fw.write(simpleDateFormat.format(new Date(currentHeaderSet.getTimestamp())));
             for (DL2XMLHeaderSetHeader currentHeaderSetHeader : currentHeaderSet.getHeaderList()) {
                 for (DL2XMLHeaderSetField currentHeaderSetField : currentHeaderSetHeader.getFieldList()) {
