@@ -26,12 +26,12 @@ public class ChartSeriesHelper
 	 *            the @link TimeSeriesCollection
 	 * @param dbDataValues
 	 *            the @link ArrayList with the values from the database
-	 * @param unitSystem
-	 *            the unit system
 	 * @param valueType
 	 *            the value type
+	 * @param unitSystem
+	 *            the unit system
 	 */
-	public static void addTimeSeries( SeriesModel serieModel, TimeSeriesCollection dataSets, ArrayList<DBValueSet> dbDataValues, int unitSystem, int valueType )
+	public static void addTimeSeries( SeriesModel serieModel, TimeSeriesCollection dataSets, ArrayList<DBValueSet> dbDataValues, int valueType, int unitSystem )
 	{
 		TimeSeries timeSerie = dataSets.getSeries( serieModel.getChartSetting().getDisplayName() );
 
@@ -43,7 +43,7 @@ public class ChartSeriesHelper
 			{
 				for( DBValueSet records : dbDataValues )
 				{
-					double val = Value.calculateValue( unitSystem, valueType, (Double) records.getValue() );
+					double val = Value.calculateValue( valueType, unitSystem, (Double) records.getValue() );
 					timeSerie.addOrUpdate( new TimeSeriesDataItem( new FixedMillisecond( records.getTimestamp() ), val ) );
 				}
 			}
@@ -60,12 +60,12 @@ public class ChartSeriesHelper
 	 *            the @link TimeSeriesCollection
 	 * @param dbDataValues
 	 *            the @link ArrayList with the values from the database
-	 * @param unitSystem
-	 *            the unit system
 	 * @param valueType
 	 *            the value type
+	 * @param unitSystem
+	 *            the unit system
 	 */
-	public static void updateTimeSeries( SeriesModel serieModel, TimeSeriesCollection dataSets, ArrayList<DBValueSet> dbDataValues, int unitSystem, int valueType )
+	public static void updateTimeSeries( SeriesModel serieModel, TimeSeriesCollection dataSets, ArrayList<DBValueSet> dbDataValues, int valueType, int unitSystem )
 	{
 		TimeSeries timeSerie = dataSets.getSeries( serieModel.getChartSetting().getDisplayName() );
 		timeSerie.clear();
@@ -74,7 +74,7 @@ public class ChartSeriesHelper
 		{
 			for( DBValueSet records : dbDataValues )
 			{
-				double val = Value.calculateValue( unitSystem, valueType, (Double) records.getValue() );
+				double val = Value.calculateValue( valueType, unitSystem, (Double) records.getValue() );
 				timeSerie.addOrUpdate( new TimeSeriesDataItem( new FixedMillisecond( records.getTimestamp() ), val ) );
 			}
 
