@@ -18,7 +18,6 @@ import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.StandardChartTheme;
 import org.jfree.chart.axis.DateAxis;
-import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.chart.plot.XYPlot;
@@ -176,7 +175,7 @@ public class LineChart
 		}
 		else
 		{
-			NumberAxis axisRange = (NumberAxis) plot.getRangeAxis( axisIndex );
+			ValueAxis axisRange = plot.getRangeAxis( axisIndex );
 			int valueType = Value.searchType( timeSeries.getKey().toString() );
 			axisRange.setLabel( Axis.getAxisStringForValue( valueType, unitSystem ) );
 			axisRange.setLabelFont( plot.getRangeAxis().getLabelFont() );

@@ -73,7 +73,6 @@ public class DBConnection {
             } catch (SQLException ex) {
                 Logger.getLogger(DBConnection.class.getName()).log(Level.SEVERE, null, ex);
             }
-            c = null;
         }
     }    
 }

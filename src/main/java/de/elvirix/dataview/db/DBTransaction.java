@@ -23,15 +23,13 @@ public class DBTransaction {
      * liest statement und führt diese auf der H2-Datenbank aus
      */
     public static void executeStatement(Connection c, ArrayList<String> statement) {
-        Statement s;
         try {
             if (c == null || c.isClosed()) {
                 System.out.println("[DBTransaction] Keine Verbindung zur DB!");
             } else {
-                s = null;
                 for (String sql : statement) {
                     try {
-                        s = c.createStatement();
+                        Statement s = c.createStatement();
                         s.execute(sql);
                         s.close();
                     } catch (SQLException e) {

@@ -77,7 +77,7 @@ public class PreprocesserHandler {
         } else {
             //check valid range or invalid range
             if (processor.isValid()) {
-                int dbValue = (int) ((double) processor.getValue() / (double) processor.getCount());
+                int dbValue = (int) ((double) processor.getValue() / processor.getCount());
                 DBTransaction.addValueToDB(column, processor, dbValue);
                 if (DEBUG)
                     System.out.println("[PreprocessorHandler] is Valid: " + processor.toString());
@@ -157,7 +157,7 @@ public class PreprocesserHandler {
             for (AbstractPreprocessor processor = PREPROCESSORS.get(index); processor != null; processor = processor.getParent()) {
                 if (processor.isValid()) {
                     int dbValue = processor instanceof LineChartPreprocessor
-                            ? (int) ((double) processor.getValue() / (double) processor.getCount()) : processor.getValue();
+                            ? (int) ((double) processor.getValue() / processor.getCount()) : processor.getValue();
                     DBTransaction.addValueToDB(columns.get(index), processor, dbValue);
                 }
             }

@@ -296,9 +296,8 @@ public class ViewHandler implements ChartZoomListener, DataListener {
      */
     private void updateLineChartData(DBColumn column) throws SQLException {
         SeriesModel model = SeriesModel.getModel(seriesModels, column.getName());
-        ArrayList<DBValueSet> valueSets;
         //  Take data from database
-        valueSets = DBHelper.getLineChartData(view.getDBConnection(), column, view.getStart(), view.getEnd(), view.getRange());
+        ArrayList<DBValueSet> valueSets = DBHelper.getLineChartData(view.getDBConnection(), column, view.getStart(), view.getEnd(), view.getRange());
         //  Create time series for the dataset collection
         ChartSeriesHelper.updateTimeSeries(model, datasetCollection, valueSets, column.getUnit(), view.getUnitSystem());
 

@@ -29,8 +29,7 @@ public class IrradiationValue {
 	 * @return the label which is used to describe the units value display.
 	 */
 	public static String getAxisLabel(int unitType) {
-		String retVal = NAME + " [W/m\u00b2]";
-		return retVal;
+		return NAME + " [W/m\u00b2]";
 	}
 
 	/**

@@ -29,8 +29,7 @@ public class LogicValue {
 	 * @return the label which is used to describe the units value display.
 	 */
 	public static String getAxisLabel(int unitType) {
-		String retVal = NAME;
-		return retVal;
+		return NAME;
 	}
 
 	/**

@@ -274,8 +274,7 @@ public class ProjektWizardDialog extends JDialog {
      * @return DocumentListener wird zurueckgegeben
      */
     private DocumentListener getDBDocumentListener() {
-        DocumentListener listener;
-        listener = new DocumentListener() {
+        return new DocumentListener() {
 
             @Override
             public void insertUpdate(DocumentEvent e) {
@@ -291,8 +290,6 @@ public class ProjektWizardDialog extends JDialog {
             public void changedUpdate(DocumentEvent e) {
             }
         };
-
-        return listener;
     }
 
     /**
@@ -301,8 +298,7 @@ public class ProjektWizardDialog extends JDialog {
      * @return DocumentListener wird zurueckgegeben
      */
     private DocumentListener getViewDocumentListener() {
-        DocumentListener listener;
-        listener = new DocumentListener() {
+        return new DocumentListener() {
 
             @Override
             public void insertUpdate(DocumentEvent e) {
@@ -318,8 +314,6 @@ public class ProjektWizardDialog extends JDialog {
             public void changedUpdate(DocumentEvent e) {
             }
         };
-
-        return listener;
     }
 
     /**
@@ -343,8 +337,7 @@ public class ProjektWizardDialog extends JDialog {
      * @return ActionListener wird zurueckgegeben
      */
     private ActionListener getFileChooser() {
-        ActionListener listener;
-        listener = new ActionListener() {
+        return new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
                 //FileChooser setzen
@@ -376,7 +369,6 @@ public class ProjektWizardDialog extends JDialog {
                 }
             }
         };
-        return listener;
     }
 
     /**

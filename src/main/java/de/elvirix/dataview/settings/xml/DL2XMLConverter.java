@@ -53,8 +53,7 @@ public class DL2XMLConverter {
             HEADER_SETS = new ArrayList<DL2XMLHeaderSet>();
             XMLInputFactory inputFactory = XMLInputFactory.newFactory();
             inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-            XMLStreamReader reader;
-            reader = inputFactory.createXMLStreamReader(stream);
+            XMLStreamReader reader = inputFactory.createXMLStreamReader(stream);
 
             while(reader.hasNext()) {
                 parseXMLTag(reader);
