@@ -90,15 +90,15 @@ public class Axis
 	 *            - the description is created out of group, device and name
 	 * @param unitSystem
 	 *            the unit system, e.g. SI or US
-	 * @param rAXFont
+	 * @param rangeAxisFont
 	 *            the font for the axis
 	 * @return new range axis to add to the plot
 	 */
-	public static NumberAxis getNewAxis( String serieDescription, int unitSystem, Font rAXFont )
+	public static NumberAxis getNewAxis( String serieDescription, int unitSystem, Font rangeAxisFont )
 	{
 		int valueType = Value.searchType( serieDescription );
 		NumberAxis rngAxis = new NumberAxis( Axis.getAxisStringForValue( valueType, unitSystem ) );
-		rngAxis.setLabelFont( rAXFont );
+		rngAxis.setLabelFont( rangeAxisFont );
 		rngAxis.setAutoRangeIncludesZero( false );
 		rngAxis.setAutoTickUnitSelection( true );
 

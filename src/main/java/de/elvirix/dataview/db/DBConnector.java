@@ -17,7 +17,7 @@ public interface DBConnector {
 
     public abstract void initializeColumns(DataLogger dataLogger);
 
-    public abstract boolean addRowValue(Day day, Value value, long t0temp, String val, int unit);
+    public abstract boolean addRowValue(Day day, Value value, long timestamp, String rowValue, int rowcount);
 
     public abstract void completeTransaction();
 

@@ -26,7 +26,7 @@ public class DBMock implements DBConnector {
         }
     }
 
-    public boolean addRowValue(Day day, Value value, long t0temp, String val, int unit) {
+    public boolean addRowValue(Day day, Value value, long timestamp, String rowValue, int rowcount) {
         System.out.println("[DBMock] addRowValue");
         return false;
     }

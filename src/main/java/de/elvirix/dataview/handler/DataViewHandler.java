@@ -23,7 +23,7 @@ import javax.xml.stream.XMLStreamException;
 public class DataViewHandler implements MainFrameListener
 {
     private ViewController viewController;
-    private DBController dbContoller;
+    private DBController dbController;
     private static Language LANGUAGE;
     
     /**
@@ -48,7 +48,7 @@ public class DataViewHandler implements MainFrameListener
                     JOptionPane.ERROR_MESSAGE);
         }
         viewController = new ViewController();
-        dbContoller = new DBController();
+        dbController = new DBController();
     }
     
     /**
@@ -64,17 +64,17 @@ public class DataViewHandler implements MainFrameListener
         {
             case 1:
             {
-                dbContoller.createDB();
+                dbController.createDB();
                 break;
             }
             case 2:
             {
-                dbContoller.deleteDB();
+                dbController.deleteDB();
                 break;
             }
             case 3:
             {
-                dbContoller.readDataToDB(null);
+                dbController.readDataToDB(null);
                 break;
             }
             case 4:

@@ -12,7 +12,7 @@ public interface ParserListener {
     
     public void invalidValue(Day day, Value value, long timestamp, String valueString, int rowIndex);
     
-    public void notifyPropertyChangeListener(String str, Object obj0, Object obj1);
+    public void notifyPropertyChangeListener(String propertyName, Object oldValue, Object newValue);
     
     public void parserDone();
     
