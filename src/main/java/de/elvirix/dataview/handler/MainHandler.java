@@ -104,12 +104,12 @@ public class MainHandler {
         setLanguage();
         //Parameters
         for (int i = 0; i < args.length; i++) {
-            String temp = args[i];
-            if (temp.indexOf("--language=") != -1) {
-                String[] lang = temp.split("=", 2)[1].split("-");
+            String arg = args[i];
+            if (arg.indexOf("--language=") != -1) {
+                String[] lang = arg.split("=", 2)[1].split("-");
                 Language.getInstance().setLanguage(lang[0], lang.length > 1 ? lang[1] : "");
             }
-            if (temp.indexOf("--version") != -1) {
+            if (arg.indexOf("--version") != -1) {
                 System.out.println(getTitleStr());
                 System.exit(0);
             }
